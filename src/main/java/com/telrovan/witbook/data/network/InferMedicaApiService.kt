@@ -1,0 +1,9 @@
+package com.telrovan.witbook.data.network
+
+/**
+ * Declares no endpoints yet.
+ */
+interface InferMedicaApiService {
+
+
+}

@@ -1,0 +1,31 @@
+package com.telrovan.witbook.di.module;
+
+import com.telrovan.witbook.pushy.PushReceiver;
+
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger module holding the injector subcomponent for PushReceiver, letting the receiver have its
+ * fields injected.
+ */
+@dagger.Module
+public abstract class OtherModule_BindPushReceiver$app_release
+{
+  private OtherModule_BindPushReceiver$app_release()
+  {
+  }
+
+  @Subcomponent
+  public static abstract interface PushReceiverSubcomponent extends AndroidInjector<PushReceiver>
+  {
+
+    @Subcomponent.Builder
+    public abstract class Builder extends AndroidInjector.Builder<PushReceiver>
+    {
+      public Builder()
+      {
+      }
+    }
+  }
+}

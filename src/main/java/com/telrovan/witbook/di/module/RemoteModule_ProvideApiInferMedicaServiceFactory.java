@@ -1,0 +1,40 @@
+package com.telrovan.witbook.di.module;
+
+import com.google.gson.Gson;
+import com.telrovan.witbook.data.network.InferMedicaApiService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * This factory has no constructor or create method, so get() works only if something else sets
+ * module and gsonProvider.
+ */
+public final class RemoteModule_ProvideApiInferMedicaServiceFactory
+  implements Factory<InferMedicaApiService>
+{
+  private RemoteModule module;
+  private Provider<Gson> gsonProvider;
+
+  public static InferMedicaApiService provideInstance(RemoteModule module, Provider<Gson> gsonProvider)
+  {
+    return provideApiInferMedicaService(module, gsonProvider.get());
+  }
+
+  /**
+   * Builds the InferMedica service from the shared Gson; a null result from the module throws
+   * here.
+   */
+  public static InferMedicaApiService provideApiInferMedicaService(RemoteModule module, Gson gson)
+  {
+    return (InferMedicaApiService)Preconditions.checkNotNull(module.provideInferMedicaApiService(gson), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public InferMedicaApiService get()
+  {
+    return provideInstance(this.module, this.gsonProvider);
+  }
+}

@@ -1,0 +1,91 @@
+package com.telrovan.witbook.ui.setting
+
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.telrovan.witbook.R
+import com.telrovan.witbook.base.BaseActivity
+import com.telrovan.witbook.base.BaseViewModel
+import com.telrovan.witbook.databinding.ASetupBinding
+import com.telrovan.witbook.util.extension.launchScreen
+
+class SetupActivity : BaseActivity<ASetupBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.a_setup
+
+    override fun useDataBinding(): Boolean = false
+
+    override fun getViewModel(): BaseViewModel? = null
+
+    override fun initView() {}
+
+    override fun initListener() {
+
+        // Request code 0x2 is handled in onActivityResult. If the login settings screen returns
+        // 0x1, this screen closes with 0x1 too.
+        findViewById<LinearLayout>(R.id.y).setOnClickListener { launchActivityForResult(LoginSetActivity::class.java, null, 0x2, false) }
+        findViewById<LinearLayout>(R.id.B).setOnClickListener { launchScreen(this, SysSetActivity::class.java) }
+        findViewById<LinearLayout>(R.id.w).setOnClickListener { launchScreen(this, FeedbackActivity::class.java) }
+
+        findViewById<LinearLayout>(R.id.x).setOnClickListener {
+            // The toggle is saved first, then the icon is redrawn from the stored value, so the
+            // icon always matches the preference.
+            mPreferencesHelper.isGxh = !mPreferencesHelper.isGxh
+            if (mPreferencesHelper.isGxh) {
+                findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selected)
+            } else {
+                findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selection)
+            }
+        }
+
+        findViewById<LinearLayout>(R.id.A).setOnClickListener { launchScreen(this, RecommendActivity::class.java) }
+        findViewById<LinearLayout>(R.id.u).setOnClickListener {
+            // Result 0x1 tells the caller something changed, and the change flag is set to 0x1 for
+            // it to read.
+            mPreferencesHelper.change = 0x1
+            setResult(0x1)
+            finish()
+        }
+        findViewById<LinearLayout>(R.id.v).setOnClickListener {
+            setResult(0x2)
+            finish()
+        }
+
+    }
+
+    override fun releaseResources() {}
+
+    override fun initData() {
+
+        this.setTitle("设置")
+
+        // Repeats the listener's icon logic so the initial state matches the stored preference.
+        if (mPreferencesHelper.isGxh) {
+            findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selected)
+        } else {
+            findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selection)
+        }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // For request 0x1, a result of 0x0 returns early. Any other result falls through with no
+        // action.
+        if (requestCode == 0x1) {
+
+            if (resultCode == 0x0) {
+                return
+            }
+
+        } else if (requestCode == 0x2) {
+
+            if (resultCode == 0x1) {
+                setResult(0x1)
+                finish()
+            }
+
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.telrovan.witbook.ui.setting
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
+import com.telrovan.witbook.R
+import com.telrovan.witbook.base.BaseActivity
+import com.telrovan.witbook.base.BaseViewModel
+import com.telrovan.witbook.databinding.AAboutUsBinding
+import com.telrovan.witbook.ui.web.WebViewActivity
+import com.telrovan.witbook.util.extension.showToast
+import kr.co.namee.permissiongen.PermissionFail
+import kr.co.namee.permissiongen.PermissionGen
+import kr.co.namee.permissiongen.PermissionSuccess
+
+class SysSetActivity : BaseActivity<AAboutUsBinding>() {
+
+    private val viewModelLazy: SettingViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(SettingViewModel::class.java) }
+
+    override val layoutId: Int
+        get() = R.layout.a_about_us
+
+    override fun useDataBinding(): Boolean = false
+
+    override fun getViewModel(): BaseViewModel? = viewModelLazy
+
+    override fun initView() {}
+
+    override fun initListener() {
+
+        findViewById<TextView>(R.id.T).setOnClickListener { startActivity(Intent(this@SysSetActivity, WebViewActivity::class.java).putExtra("url", "http://www.bookapp.example/w/license.html").putExtra("title", "服务协议")) }
+        findViewById<TextView>(R.id.X).setOnClickListener {
+
+            startActivity(Intent(this@SysSetActivity, WebViewActivity::class.java).putExtra("url", "http://www.bookapp.example/w/privacy.html").putExtra("title", "隐私政策"))
+        }
+        findViewById<TextView>(R.id.W).setOnClickListener {
+        }
+
+    }
+
+    override fun releaseResources() {
+
+
+    }
+
+    override fun initData() {
+
+        this.setTitle("系统设置")
+        // The shared view model needs this activity to show download dialogs and launch the
+        // installer.
+        viewModelLazy.activity = this
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+        // Hands results to PermissionGen, which calls the annotated methods that match requestCode
+        // 106.
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+
+    }
+
+    /**
+     * Starts the download only after the permission requested under code 106 has been granted.
+     */
+    @PermissionSuccess(requestCode = 106)
+    private fun requestEventSuccess() {
+        viewModelLazy.downloadApk()
+    }
+
+    @PermissionFail(requestCode = 106)
+    private fun requestEventFail() {
+        showToast(this, "拒绝权限无法开启该功能")
+    }
+
+}

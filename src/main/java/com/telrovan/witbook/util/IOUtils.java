@@ -1,0 +1,9 @@
+package com.telrovan.witbook.util;
+
+/**
+ * Tools for IO streams
+ * IO 流工具类
+ */
+public class IOUtils {
+
+}

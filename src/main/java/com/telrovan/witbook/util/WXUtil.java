@@ -1,0 +1,7 @@
+package com.telrovan.witbook.util;
+
+/**
+ * Holds no members.
+ */
+public class WXUtil {
+}

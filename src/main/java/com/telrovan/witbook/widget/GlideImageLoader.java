@@ -1,0 +1,18 @@
+package com.telrovan.witbook.widget;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+public class GlideImageLoader extends ImageLoader {
+    /**
+     * The application context keeps the load from being tied to the caller's lifecycle.
+     */
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        //Glide 加载图片简单用法
+        Glide.with(context.getApplicationContext()).load(path).into(imageView);
+    }
+}
