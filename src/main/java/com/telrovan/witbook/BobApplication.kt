@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.tencent.mmkv.MMKV
 import com.telrovan.witbook.data.APIRepository
 import com.telrovan.witbook.di.injector.AppInjector
@@ -53,5 +54,6 @@ class BobApplication : Application(), HasActivityInjector, HasServiceInjector, H
         // the injected objects.
         MMKV.initialize(applicationContext)
         AppInjector.init(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
     }
 }

@@ -25,7 +25,7 @@ import com.telrovan.witbook.R
 import com.telrovan.witbook.di.ViewModelFactory
 import com.telrovan.witbook.util.CommonFunctions
 import com.telrovan.witbook.util.PreferencesHelper
-import com.telrovan.witbook.util.extension.loadImage
+import com.telrovan.witbook.util.extension.loadGif
 import com.telrovan.witbook.util.extension.toast
 import com.telrovan.witbook.widget.CustomDialog
 import dagger.android.AndroidInjection
@@ -56,15 +56,15 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
      * Reading this for the first time calls setContentView, so the first access decides when the
      * layout is attached.
      */
-    val _binding : DB by lazy { DataBindingUtil.setContentView<DB>(this, layoutId) }
+    val _binding : DB by lazy { DataBindingUtil.setContentView<DB>(this, getLayoutId()) }
 
     /**
      * Get layout resource id
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
-    abstract val viewModel : BaseViewModel?
+    abstract fun getViewModel(): BaseViewModel?
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -72,7 +72,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
      * Read in onCreate before the layout exists, so subclasses that override it must not depend on
      * views.
      */
-    open val themeResId: Int
+    open val appThemeResId: Int
         get() = CommonFunctions.getThemeResId(preferencesHelper = preferencesHelper)
 
     abstract fun initView()
@@ -113,7 +113,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
         dismissDialog()
         val view = View.inflate(this, R.layout.layout_loading, null)
         val imageView = view.findViewById<View>(R.id.loading_img) as ImageView
-        imageView.loadImage(R.drawable.loading)
+        imageView.loadGif(R.drawable.loading)
         dialog = CustomDialog(this, view, R.style.Alertdialog)
         dialog?.show()
         // The user can cancel with back; dialog stays set until dismissDialog runs.
@@ -134,12 +134,11 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
      * inflated layout.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setTheme(themeResId)
+        setTheme(appThemeResId)
 
         setStatusBar()
-
-        AndroidInjection.inject(this)
 
         // With data binding, touching _binding sets the content view. Without it, the subclass
         // layout is inflated into layout_container of the shared activity_main frame.
@@ -150,7 +149,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
             val contentView = layoutInflater.inflate(R.layout.activity_main, null)
             val coordinatorLayout = contentView as CoordinatorLayout
             val frameLayout = coordinatorLayout.findViewById(R.id.layout_container) as FrameLayout
-            layoutInflater.inflate(layoutId, frameLayout, true)
+            layoutInflater.inflate(getLayoutId(), frameLayout, true)
             setContentView(coordinatorLayout)
         }
 
@@ -241,13 +240,13 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
      * Hides the progress dialog when the view model reports that loading has finished.
      */
     private fun observeViewModel() {
-        if (viewModel == null) {
+        if (getViewModel() == null) {
             Log.d("BaseActivity", "Not set Base View Model")
             return
         }
         // Only a false value hides the progress dialog; true and null leave it as it is.
-        viewModel?.let {
-            it.loadingState()?.observe(this, object : Observer<Boolean> {
+        getViewModel()?.let {
+            it.loading.observe(this, object : Observer<Boolean> {
                 override fun onChanged(loading: Boolean?) {
 
                     loading?.let {

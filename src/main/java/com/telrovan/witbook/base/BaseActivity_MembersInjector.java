@@ -15,10 +15,13 @@ import dagger.android.DispatchingAndroidInjector;
  */
 public final class BaseActivity_MembersInjector<DB extends ViewDataBinding>
     implements MembersInjector<BaseActivity<DB>> {
+  @Override
+  public void injectMembers(BaseActivity<DB> instance) {}
+
   public static <DB extends ViewDataBinding> void injectFragmentInjector(
       BaseActivity<DB> instance,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
   /**

@@ -9,4 +9,6 @@ import dagger.MembersInjector;
  */
 public final class BaseFragment_MembersInjector<VDB extends ViewDataBinding>
     implements MembersInjector<BaseFragment<VDB>> {
+  @Override
+  public void injectMembers(BaseFragment<VDB> instance) {}
 }

@@ -14,9 +14,9 @@ import javax.inject.Inject
 
 open abstract class BaseViewModel: ViewModel() {
 
-    @Inject lateinit var bobApplication: BobApplication
+    @Inject lateinit var application: BobApplication
 
-    @Inject lateinit var apiRepository: APIRepository
+    @Inject lateinit var repository: APIRepository
 
     private val disposables = CompositeDisposable()
 
@@ -55,8 +55,8 @@ open abstract class BaseViewModel: ViewModel() {
         if(loadingLiveData == null && callback) loadingLiveData = loading
 
         observable
-            .compose(RxUtil.applySchedulers(loadingLiveData, disposables))
-            .subscribeWith(object : CallbackWrapper<T>(errors, bobApplication) {
+            .compose(RxUtil.applySchedulersRx2(loadingLiveData, disposables))
+            .subscribeWith(object : CallbackWrapper<T>(errors, application) {
                 // Only success reaches responseAPI; errors go to the private errors LiveData
                 // passed to CallbackWrapper.
                 override fun handleResult(data: T) {

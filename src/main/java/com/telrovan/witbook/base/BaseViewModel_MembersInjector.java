@@ -9,6 +9,9 @@ import dagger.MembersInjector;
  * Writes fields of BaseViewModel directly, so they must stay visible to this package.
  */
 public final class BaseViewModel_MembersInjector implements MembersInjector<BaseViewModel> {
+  @Override
+  public void injectMembers(BaseViewModel instance) {}
+
   public static void injectRepository(BaseViewModel instance, APIRepository repository) {
     instance.repository = repository;
   }

@@ -12,7 +12,7 @@ internal class RequestOnBackgroundErrorConsumer<T> : Consumer<Throwable> {
     lateinit var errorCallback: BaseViewModel.RequestError
 
     override fun accept(t: Throwable) {
-        val errorCallBack = CommonFunctions.buildErrorCallBack(t, viewModel.bobApplication)
+        val errorCallBack = CommonFunctions.buildErrorCallBack(t, viewModel.application)
 
         errorCallback.onError(errorCallBack)
     }

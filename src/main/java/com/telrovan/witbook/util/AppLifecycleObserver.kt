@@ -20,7 +20,7 @@ class AppLifecycleObserver @Inject constructor(private val context: Context) : L
         // Built with an empty action, so only a receiver registered for that same action can match
         // it.
         val intent = Intent("")
-        LocalBroadcastManager.getInstance(context).c(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     /**

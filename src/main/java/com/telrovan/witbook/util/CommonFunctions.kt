@@ -70,7 +70,7 @@ class CommonFunctions {
          */
     @JvmStatic
     fun getThemeResId(preferencesHelper: PreferencesHelper) =
-        when(preferencesHelper.theme) {
+        when(preferencesHelper.getTheme()) {
             AppTheme.RC.code -> R.style.AppRcTheme
             AppTheme.UOB.code -> R.style.AppUobTheme
             else -> R.style.AppTheme

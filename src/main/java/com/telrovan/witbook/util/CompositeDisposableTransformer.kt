@@ -16,11 +16,11 @@ internal class CompositeDisposableTransformer : ObservableTransformer<Any, Any> 
 
     override fun apply(upstream: Observable<Any>): Observable<Any> {
         return upstream
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Each subscription is registered so the owner can dispose all of them together.
-                compositeDisposable.c(it)
+                compositeDisposable.add(it)
             }
     }
 }

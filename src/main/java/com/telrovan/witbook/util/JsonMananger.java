@@ -19,7 +19,7 @@ public class JsonMananger {
     static {
         // This static flag is set once when the class loads and affects fastjson type handling for
         // the whole process.
-        TypeUtils.a = true;
+        TypeUtils.compatibleWithJavaBean = true;
     }
 
     /**

@@ -84,6 +84,7 @@ class PreferencesHelper @Inject constructor(
 
     companion object{
         private const val KEY_AGREEMENT = "agr"
+        private const val KEY_AVATAR = "avatar"
         private const val DEVICE_REG = "DEVICE_REG"
         private const val KEY_IS_GXH = "is_gxh"
         private const val KEY_FIRST_TIME_AMBULANCE = "FIRSTTIME_AMBULANCE"
@@ -119,6 +120,8 @@ class PreferencesHelper @Inject constructor(
     fun saveString(key: String, value: String) = preferences.edit().putString(key, value).apply()
 
     fun setAgreement(value: Int) = saveInt(KEY_AGREEMENT, value)
+
+    fun setAvatar(avatar: String) = saveString(KEY_AVATAR, avatar)
 
     fun setFirstTimeAmbulance(value: Boolean) = saveBoolean(KEY_FIRST_TIME_AMBULANCE, value)
 

@@ -16,14 +16,14 @@ class RxUtil {
         fun <T> applySchedulersRx2(data: MutableLiveData<Boolean>?, compositeDisposable: CompositeDisposable): ObservableTransformer<T, T> {
             return ObservableTransformer { upstream ->
                 upstream
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         // The subscription is added to the caller's CompositeDisposable so
                         // clearing it cancels the request.
-                        compositeDisposable.c(it)
-                        data?.n(true)
-                    }.doFinally { data?.n(false) }
+                        compositeDisposable.add(it)
+                        data?.postValue(true)
+                    }.doFinally { data?.postValue(false) }
             }
         }
     }

@@ -14,8 +14,8 @@ import retrofit2.HttpException
  * Maps stream results to handleResult and every error to one ErrorCallBack sent through
  * errorTracking.
  */
-abstract class CallbackWrapper<T>(private val errorTracking: MutableLiveData<ErrorCallBack>,
-                                  private val context: Context) : DisposableObserver<T>(){
+abstract class CallbackWrapper<T>(private val errorTracking: MutableLiveData<ErrorCallBack>?,
+                                  private val context: Context?) : DisposableObserver<T>(){
 
     /**
      * The error body can be read only once. Any parse failure, including a null body, falls back
@@ -53,19 +53,19 @@ abstract class CallbackWrapper<T>(private val errorTracking: MutableLiveData<Err
 
             }
             is SocketTimeoutException -> {
-                val errorMessage = context.getString(R.string.dialog_message_technical_issues)
+                val errorMessage = context?.getString(R.string.dialog_message_technical_issues).orEmpty()
                 TimeOutError(errorMessage)
             }
             is IOException      -> {
-                val errorMessage = context.getString(R.string.dialog_message_no_network)
+                val errorMessage = context?.getString(R.string.dialog_message_no_network).orEmpty()
                 NoNetworkError(errorMessage)
             }
             else                -> {
                 // Appends the exception text to the generic message.
-                val errorMessage = context.getString(R.string.socket_error_other) + e.localizedMessage
+                val errorMessage = context?.getString(R.string.socket_error_other).orEmpty() + e.localizedMessage
                 UnKnownError(errorMessage)
             }
         }
-        errorTracking.n(error)
+        errorTracking?.postValue(error)
     }
 }

@@ -5,9 +5,10 @@ class RemoteContract {
     companion object {
 
         /**
-         * Fixed base address; endpoint paths are resolved against it.
+         * The server's base address, from the witbook.server setting; endpoint paths are resolved
+         * against it.
          */
-        val baseUrl        = "https://api.infermedica.com/v2/"
+        val baseUrl get() = System.getProperty("witbook.server", "http://localhost:8080/")!!
 
     }
 }

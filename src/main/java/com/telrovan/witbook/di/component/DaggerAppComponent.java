@@ -342,32 +342,32 @@ public final class DaggerAppComponent implements AppComponent {
     // The application instance is the root of the graph. The context, and through it all three
     // preference stores, are created by factories that receive this provider, so it must be
     // assigned before provideContextProvider.
-    this.applicationProvider = InstanceFactory.a(builder.application);
+    this.applicationProvider = InstanceFactory.create(builder.application);
     // The context is derived from applicationProvider and appModule. It must be assigned before
     // the three preference providers below, which each receive provideContextProvider.
     this.provideContextProvider =
-        DoubleCheck.b(AppModule_ProvideContextFactory.create(builder.appModule, applicationProvider));
+        DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule, applicationProvider));
     // The plain, secure and MMKV preference stores all come from the same context provider. Each
     // one is wrapped on its own, so each has its own provider.
     this.provideSharedPreferenceProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AppModule_ProvideSharedPreferenceFactory.create(builder.appModule, provideContextProvider));
     this.provideSecureSharedPreferenceProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AppModule_ProvideSecureSharedPreferenceFactory.create(
                 builder.appModule, provideContextProvider));
     this.provideMMKVPreferenceProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             AppModule_ProvideMMKVPreferenceFactory.create(builder.appModule, provideContextProvider));
     // Gson depends only on remoteModule, yet it has to come before PreferencesHelper and all three
     // API services, since each of them takes provideGsonProvider.
     this.provideGsonProvider =
-        DoubleCheck.b(RemoteModule_ProvideGsonFactory.create(builder.remoteModule));
+        DoubleCheck.provider(RemoteModule_ProvideGsonFactory.create(builder.remoteModule));
     // PreferencesHelper takes all three preference stores plus Gson, so it can only be wired once
     // those four fields are set. It must in turn exist before provideBookApiServiceProvider, which
     // takes it.
     this.preferencesHelperProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             PreferencesHelper_Factory.create(
                 provideSharedPreferenceProvider,
                 provideSecureSharedPreferenceProvider,
@@ -377,20 +377,20 @@ public final class DaggerAppComponent implements AppComponent {
     // also needs preferencesHelperProvider, which is why it is wired after PreferencesHelper
     // rather than next to the other two.
     this.provideApiServiceProvider =
-        DoubleCheck.b(RemoteModule_ProvideApiServiceFactory.create(builder.remoteModule, provideGsonProvider));
+        DoubleCheck.provider(RemoteModule_ProvideApiServiceFactory.create(builder.remoteModule, provideGsonProvider));
     // This is the only remote service that depends on PreferencesHelper. Reordering this line
     // above line 351 would pass it a null provider.
     this.provideBookApiServiceProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             RemoteModule_ProvideBookApiServiceFactory.create(
                 builder.remoteModule, provideGsonProvider, preferencesHelperProvider));
     this.provideDouBanApiServiceProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             RemoteModule_ProvideDouBanApiServiceFactory.create(builder.remoteModule, provideGsonProvider));
     // The repository is built from the three API services. All three fields must be assigned
     // before this line.
     this.apiRepositoryProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             APIRepository_Factory.create(
                 provideApiServiceProvider,
                 provideBookApiServiceProvider,
@@ -422,7 +422,7 @@ public final class DaggerAppComponent implements AppComponent {
             .build();
     // ViewModelFactory reads the class-to-provider map, so the map field has to be assigned first.
     this.viewModelFactoryProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
   }
 
@@ -441,11 +441,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private DispatchingAndroidInjector<Activity> activityInjector() {
-    return DispatchingAndroidInjector_Factory.b(
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
         injectorFactoryMap(),
-        Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        Collections.emptyMap(),
+        Collections.emptyMap(),
+        Collections.emptyMap());
   }
 
   /**
@@ -454,11 +454,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
-    return DispatchingAndroidInjector_Factory.b(
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
         injectorFactoryMap(),
-        Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        Collections.emptyMap(),
+        Collections.emptyMap(),
+        Collections.emptyMap());
   }
 
   /**
@@ -467,11 +467,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private DispatchingAndroidInjector<Service> serviceInjector() {
-    return DispatchingAndroidInjector_Factory.b(
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
         injectorFactoryMap(),
-        Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        Collections.emptyMap(),
+        Collections.emptyMap(),
+        Collections.emptyMap());
   }
 
   /**
@@ -575,7 +575,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Stores the application passed in. build() then checks the stored field for null.
      */
     public Builder setApplication(BobApplication application) {
-      this.application = Preconditions.a(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
   }
@@ -600,7 +600,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(PushReceiver receiver) {
-      this.seedInstance = Preconditions.a(receiver);
+      this.seedInstance = Preconditions.checkNotNull(receiver);
     }
   }
 
@@ -655,7 +655,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(PushyNotificationOpenedHandler handler) {
-      this.seedInstance = Preconditions.a(handler);
+      this.seedInstance = Preconditions.checkNotNull(handler);
     }
   }
 
@@ -701,7 +701,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(WelcomeActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -718,11 +718,11 @@ public final class DaggerAppComponent implements AppComponent {
      * used at application level. A new one, with a new map, is built on each activity injection.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     /**
@@ -761,7 +761,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(AgrActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -774,11 +774,11 @@ public final class DaggerAppComponent implements AppComponent {
     private AgrActivitySubcomponentImpl(AgrActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private AgrActivity injectAgrActivity(AgrActivity instance) {
@@ -812,7 +812,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(LoginActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -824,11 +824,11 @@ public final class DaggerAppComponent implements AppComponent {
     private LoginActivitySubcomponentImpl(LoginActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private LoginActivity injectLoginActivity(LoginActivity instance) {
@@ -864,7 +864,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(LoginPwdActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -876,11 +876,11 @@ public final class DaggerAppComponent implements AppComponent {
     private LoginPwdActivitySubcomponentImpl(LoginPwdActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private LoginPwdActivity injectLoginPwdActivity(LoginPwdActivity instance) {
@@ -914,7 +914,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(WebViewActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -926,11 +926,11 @@ public final class DaggerAppComponent implements AppComponent {
     private WebViewActivitySubcomponentImpl(WebViewActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private WebViewActivity injectWebViewActivity(WebViewActivity instance) {
@@ -964,7 +964,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(QrActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -976,11 +976,11 @@ public final class DaggerAppComponent implements AppComponent {
     private QrActivitySubcomponentImpl(QrActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private QrActivity injectQrActivity(QrActivity instance) {
@@ -1015,7 +1015,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(LoginCodeActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1027,11 +1027,11 @@ public final class DaggerAppComponent implements AppComponent {
     private LoginCodeActivitySubcomponentImpl(LoginCodeActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private LoginCodeActivity injectLoginCodeActivity(LoginCodeActivity instance) {
@@ -1065,7 +1065,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SetPwdActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1077,11 +1077,11 @@ public final class DaggerAppComponent implements AppComponent {
     private SetPwdActivitySubcomponentImpl(SetPwdActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private SetPwdActivity injectSetPwdActivity(SetPwdActivity instance) {
@@ -1115,7 +1115,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(ResetPwdActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1127,11 +1127,11 @@ public final class DaggerAppComponent implements AppComponent {
     private ResetPwdActivitySubcomponentImpl(ResetPwdActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private ResetPwdActivity injectResetPwdActivity(ResetPwdActivity instance) {
@@ -1165,7 +1165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SetupActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1177,11 +1177,11 @@ public final class DaggerAppComponent implements AppComponent {
     private SetupActivitySubcomponentImpl(SetupActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private SetupActivity injectSetupActivity(SetupActivity instance) {
@@ -1215,7 +1215,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(LoginSetActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1227,11 +1227,11 @@ public final class DaggerAppComponent implements AppComponent {
     private LoginSetActivitySubcomponentImpl(LoginSetActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private LoginSetActivity injectLoginSetActivity(LoginSetActivity instance) {
@@ -1265,7 +1265,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(SysSetActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1277,11 +1277,11 @@ public final class DaggerAppComponent implements AppComponent {
     private SysSetActivitySubcomponentImpl(SysSetActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private SysSetActivity injectSysSetActivity(SysSetActivity instance) {
@@ -1315,7 +1315,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(FeedbackActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1327,11 +1327,11 @@ public final class DaggerAppComponent implements AppComponent {
     private FeedbackActivitySubcomponentImpl(FeedbackActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private FeedbackActivity injectFeedbackActivity(FeedbackActivity instance) {
@@ -1367,7 +1367,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void seedInstance(RecommendActivity activity) {
-      this.seedInstance = Preconditions.a(activity);
+      this.seedInstance = Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1379,11 +1379,11 @@ public final class DaggerAppComponent implements AppComponent {
     private RecommendActivitySubcomponentImpl(RecommendActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.b(
+      return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
           injectorFactoryMap(),
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+          Collections.emptyMap(),
+          Collections.emptyMap(),
+          Collections.emptyMap());
     }
 
     private RecommendActivity injectRecommendActivity(RecommendActivity instance) {

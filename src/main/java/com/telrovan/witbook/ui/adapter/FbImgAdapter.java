@@ -20,7 +20,7 @@ public class FbImgAdapter extends BaseRecyclerViewAdapter<String> {
     private void onDeleteClicked(int position, View v) {
         removeItem(position);
     }
-    @Override public void convert(BaseRecyclerViewHolder holder, String item, int position, boolean isScrolling) {
+    @Override public void bindItem(BaseRecyclerViewHolder holder, String item, int position, boolean isScrolling) {
         ImageView img = (ImageView) holder.findView(R.id.img);
         ImageView deleteBtn = (ImageView) holder.findView(R.id.delete_btn);
         // the "add" placeholder shows the add icon and has no delete button

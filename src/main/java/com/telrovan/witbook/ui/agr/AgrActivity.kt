@@ -16,7 +16,7 @@ import com.telrovan.witbook.databinding.AAgrBinding
 import com.telrovan.witbook.ui.login.LoginActivity
 import com.telrovan.witbook.ui.web.WebViewActivity
 import com.telrovan.witbook.ui.welcome.WelcomeViewModel
-import com.telrovan.witbook.util.extension.startActivityOf
+import com.telrovan.witbook.util.extension.jumpTo
 import kotlinx.android.synthetic.main.a_agr.*
 
 class AgrActivity : BaseActivity<AAgrBinding>() {
@@ -37,8 +37,8 @@ class AgrActivity : BaseActivity<AAgrBinding>() {
         btnAgree.setOnClickListener {
             // The status must be stored before finish(), so the choice persists even if this
             // screen is gone before login completes.
-            preferencesHelper.setAgreementStatus(1)
-            startActivityOf(LoginActivity::class.java)
+            preferencesHelper.setAgreement(1)
+            jumpTo(LoginActivity::class.java)
             finish()
         }
     }

@@ -9,9 +9,9 @@ import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.databinding.ActivityLoginBinding
 import com.telrovan.witbook.ui.web.WebViewActivity
 import com.telrovan.witbook.util.StringUtils
-import com.telrovan.witbook.util.extension.showMessage
-import com.telrovan.witbook.util.extension.showSuccessMessage
-import com.telrovan.witbook.util.extension.startActivityOf
+import com.telrovan.witbook.util.extension.jumpTo
+import com.telrovan.witbook.util.extension.toast
+import com.telrovan.witbook.util.extension.toastSuccess
 import kotlinx.android.synthetic.main.activity_login.*
 
 /**
@@ -33,7 +33,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
     // The new state is saved on every toggle, so initData restores it the next time the screen
     // opens.
-    preferencesHelper.setPolicyAgreed(agreed)
+    preferencesHelper.setLoginAgreement(agreed)
   }
 
   override fun getLayoutId() = R.layout.activity_login
@@ -53,14 +53,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         showToast("请输入手机号")
         return@setOnClickListener
       }
-      if (!StringUtils.isValidPhone(phoneStr)) {
+      if (!StringUtils.isMobileNumber(phoneStr)) {
         showToast("请输入正确的手机号")
         return@setOnClickListener
       }
 
       // The phone format is checked before consent, so a bad number is reported first.
       if (!agreed) {
-        showMessage(this, "请先同意用户协议和隐私政策")
+        toast("请先同意用户协议和隐私政策")
       } else {
         // Request code 2 is the SMS-code login and 1 is password login. onActivityResult treats
         // both the same way.
@@ -69,7 +69,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
     tvPwdLogin.setOnClickListener {
       if (!agreed) {
-        showMessage(this, "请先同意用户协议和隐私政策")
+        toast("请先同意用户协议和隐私政策")
       } else {
         startActivityForResult(Intent(this,LoginPwdActivity::class.java).putExtra("isForCode",true),1)
       }
@@ -93,7 +93,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
   }
 
   override fun initData() {
-    agreed = preferencesHelper.isPolicyAgreed()
+    agreed = preferencesHelper.isLoginAgreement()
     if (agreed) {
       ivAgree.setImageResource(R.mipmap.ic_check)
     } else {
@@ -108,8 +108,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     if (resultCode == Activity.RESULT_CANCELED) return
     when (requestCode) {
       1, 2 -> {
-        showSuccessMessage(this, "登录成功")
-        startActivityOf(WebViewActivity::class.java)
+        toastSuccess("登录成功")
+        jumpTo(WebViewActivity::class.java)
         finish()
       }
     }

@@ -9,7 +9,7 @@ import com.telrovan.witbook.base.BaseActivity
 import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.data.request.SmsLoginRequest
 import com.telrovan.witbook.databinding.ActivityCodeBinding
-import com.telrovan.witbook.util.extension.showMessage
+import com.telrovan.witbook.util.extension.toast
 import com.telrovan.witbook.widget.PhoneCode
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,7 +38,7 @@ class LoginCodeActivity : BaseActivity<ActivityCodeBinding>() {
                     // 需要设置密码
                     val bundle = Bundle()
                     bundle.putString("phone", phone)
-                    navigate(SetPwdActivity::class.java, bundle, 1)
+                    launchActivityForResult(SetPwdActivity::class.java, bundle, 1)
                 } else {
                     // 直接登录
                     val userInfo = JSONObject()
@@ -78,7 +78,7 @@ class LoginCodeActivity : BaseActivity<ActivityCodeBinding>() {
                 }
             } else {
                 val message = result.getString("message")
-                showMessage(message)
+                toast(message)
             }
         })
     }
@@ -130,7 +130,7 @@ class LoginCodeActivity : BaseActivity<ActivityCodeBinding>() {
                 .doOnSubscribe {
                     tvGetCode.isEnabled = false
                     tvGetCode.text = "60s后获取"
-                    phone?.let { viewModel.sendSmsCode(it, 1) }
+                    phone?.let { viewModel.getSmSCode(it, 1) }
                 }
                 .subscribeWith(object : DisposableObserver<Int>() {
                     override fun onComplete() {

@@ -13,9 +13,8 @@ import com.telrovan.witbook.data.request.UserRequest
 import com.telrovan.witbook.databinding.ActivityLoginPwdBinding
 import com.telrovan.witbook.ui.web.WebViewActivity
 import com.telrovan.witbook.util.StringUtils
-import com.telrovan.witbook.util.extension.openActivity
-import com.telrovan.witbook.util.extension.showMessage
-import com.telrovan.witbook.util.extension.showSuccessMessage
+import com.telrovan.witbook.util.extension.toast
+import com.telrovan.witbook.util.extension.toastSuccess
 import kotlinx.android.synthetic.main.activity_login_pwd.*
 import org.json.JSONObject
 
@@ -81,13 +80,13 @@ class LoginPwdActivity : BaseActivity<ActivityLoginPwdBinding>() {
                 if (isForCode) {
                     setResult(1)
                 } else {
-                    showSuccessMessage("登录成功")
-                    openActivity(WebViewActivity::class.java)
+                    toastSuccess("登录成功")
+                    launchActivity(WebViewActivity::class.java, null)
                 }
                 finish()
             } else {
                 val message = result.getString("message")
-                showMessage(message)
+                toast(message)
             }
         })
     }
@@ -95,21 +94,21 @@ class LoginPwdActivity : BaseActivity<ActivityLoginPwdBinding>() {
     override fun initListener() {
         btnBack.setOnClickListener {
             if (isChangeMode) {
-                openActivity(WebViewActivity::class.java)
+                launchActivity(WebViewActivity::class.java, null)
             }
             finish()
         }
 
         tvSwitch.setOnClickListener {
             if (isChangeMode || !isForCode)
-                openActivity(LoginActivity::class.java)
+                launchActivity(LoginActivity::class.java, null)
             finish()
         }
 
         tvForget.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("phone", etPhone.text.toString())
-            navigate(ResetPwdActivity::class.java, bundle, 1)
+            launchActivityForResult(ResetPwdActivity::class.java, bundle, 1)
         }
 
         ivShow.setOnClickListener {
@@ -166,7 +165,7 @@ class LoginPwdActivity : BaseActivity<ActivityLoginPwdBinding>() {
             return
         }
         if (requestCode == 1) {
-            showSuccessMessage("密码修改成功，请登录")
+            toastSuccess("密码修改成功，请登录")
             etPhone.setText(data?.getStringExtra("phone"))
             etPwd.setText(data?.getStringExtra("pwd"))
         }

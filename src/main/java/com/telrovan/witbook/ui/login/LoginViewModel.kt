@@ -28,7 +28,7 @@ class LoginViewModel @Inject constructor(
 
     fun getSmSCode(phone: String, type: Int) {
         // Only the send matters here; nothing is posted, so the caller gets no success signal.
-        request(repository().getSmsCode(phone, type), object : ResponseAPI<ResponseBody> {
+        requestAPI(repository.sendSmsCode(phone, type), object : ResponseAPI<ResponseBody> {
             override fun onSuccess(t: ResponseBody) {
                 // response body is not needed
             }
@@ -36,7 +36,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun loginWithPassword(userRequest: UserRequest) {
-        request(repository().pwdLogin(userRequest), object : ResponseAPI<ResponseBody> {
+        requestAPI(repository.login(userRequest), object : ResponseAPI<ResponseBody> {
             override fun onSuccess(t: ResponseBody) {
                 // ResponseBody.string() reads and closes the body, so it can only be consumed
                 // once; the raw text is posted for the screen to parse.
@@ -47,7 +47,7 @@ class LoginViewModel @Inject constructor(
 
 
     fun resetPassword(request: ResetPwdRequest) {
-        request(repository().resetPwd(request), object : ResponseAPI<Res> {
+        requestAPI(repository.resetPassword(request), object : ResponseAPI<Res> {
             override fun onSuccess(t: Res) {
                 resetPwdResult.value = t
             }
@@ -55,7 +55,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun loginWithCode(userRequest: UserRequest) {
-        request(repository().codeLogin(userRequest), object : ResponseAPI<ResponseBody> {
+        requestAPI(repository.register(userRequest), object : ResponseAPI<ResponseBody> {
             override fun onSuccess(t: ResponseBody) {
                 codeLoginResult.value = t.string()
             }
@@ -63,7 +63,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun loginWithSms(req: SmsLoginRequest) {
-        request(repository().smsLogin(req), object : ResponseAPI<ResponseBody> {
+        requestAPI(repository.loginWithSms(req), object : ResponseAPI<ResponseBody> {
             override fun onSuccess(t: ResponseBody) {
                 smsLoginResult.value = t.string()
             }

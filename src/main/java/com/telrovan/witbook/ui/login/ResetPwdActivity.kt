@@ -78,7 +78,7 @@ class ResetPwdActivity : BaseActivity<ActivityResetPwdBinding>() {
         tvSendCode.setOnClickListener {
             (when {
                 etPhone.text.isNullOrEmpty() -> "请输入手机号"
-                !StringUtils.isPhoneNumber(etPhone.text.toString()) -> "请输入正确的手机号"
+                !StringUtils.isMobileNumber(etPhone.text.toString()) -> "请输入正确的手机号"
                 // A password is required even to send the code.
                 etPwd.text.isNullOrEmpty() -> "请输入密码"
                 else -> {
@@ -92,7 +92,7 @@ class ResetPwdActivity : BaseActivity<ActivityResetPwdBinding>() {
         btn_submit.setOnClickListener {
             when {
                 etPhone.text.isNullOrEmpty() -> "请输入手机号"
-                !StringUtils.isPhoneNumber(etPhone.text.toString()) -> "请输入正确的手机号"
+                !StringUtils.isMobileNumber(etPhone.text.toString()) -> "请输入正确的手机号"
                 etPwd.text.isNullOrEmpty() -> "请输入密码"
                 etCode.text.isNullOrEmpty() -> "请输入验证码"
                 else -> {

@@ -40,7 +40,7 @@ class SetPwdActivity : BaseActivity<ActivitySetPwdBinding>() {
 
         // Each emitted value must be a JSON string carrying an integer "result"; a missing key or
         // malformed text throws from the JSONObject constructor or getInt.
-        getLoginViewModel().getCodeLoginResult().observe(this, Observer {
+        getLoginViewModel().codeLoginResult.observe(this, Observer {
             dismissDialog()
             val json = JSONObject(it)
             when(json.getInt("result")){
@@ -96,7 +96,7 @@ class SetPwdActivity : BaseActivity<ActivitySetPwdBinding>() {
                 else->{
                     // Any result other than 1 is shown as a toast and the screen stays open; a
                     // response without "message" throws.
-                    toast(this, json.getString("message"))
+                    toast(json.getString("message"))
                 }
             }
 

@@ -57,7 +57,7 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
                 if (msg.contains("ISBN") && msg.contains("慧脑分隔@#")) {
                     dismissDialog()
                     val list = consoleMessage.message().split("慧脑分隔@#")
-                    bookJson = JsonMananger.parseJsonObject(list[0])
+                    bookJson = JsonMananger.stringToJsonObject(list[0])
                     // Text after the separator is the intro; tabs and newlines are stripped before
                     // it is stored.
                     if (list.size > 1) {
@@ -86,7 +86,7 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
                     if (bookJson?.has("译者") == true) {
                         book?.trans = bookJson?.getString("译者").toString()
                     }
-                    setResult(1, Intent().putExtra("res", JsonMananger.toJsonString(book)))
+                    setResult(1, Intent().putExtra("res", JsonMananger.beanToJson(book)))
                     finish()
                 }
                 // Returning true marks every console message as handled, including the ones that

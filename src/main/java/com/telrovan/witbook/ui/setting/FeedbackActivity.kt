@@ -22,8 +22,7 @@ import com.telrovan.witbook.databinding.AFeedbackBinding
 import com.telrovan.witbook.ui.adapter.FbImgAdapter
 import com.telrovan.witbook.util.CompreImgUtils
 import com.telrovan.witbook.util.TimeUtil
-import com.telrovan.witbook.util.extension.errorToast
-import com.telrovan.witbook.util.extension.showToast
+import com.telrovan.witbook.util.extension.toastError
 
 import org.json.JSONObject
 
@@ -129,7 +128,7 @@ class FeedbackActivity : BaseActivity<AFeedbackBinding>() {
             )
           }
 
-          showToast(this,"提交成功")
+          showToast("提交成功")
         }
       } catch (e:Exception){
 
@@ -202,7 +201,7 @@ class FeedbackActivity : BaseActivity<AFeedbackBinding>() {
 
   @PermissionFail(requestCode = 500)
   fun requestSysFail() {
-    errorToast(this,"请先开启存储权限")
+    toastError("请先开启存储权限")
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
     // The package name is written out here, so the settings page opened is for that package only.
     val uri = Uri.fromParts("package", "com.telrovan.witbook", null)

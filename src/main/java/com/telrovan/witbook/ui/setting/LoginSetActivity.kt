@@ -12,14 +12,12 @@ import com.telrovan.witbook.base.BaseActivity
 import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.databinding.ALoginSetupBinding
 import com.telrovan.witbook.ui.login.ResetPwdActivity
-import com.telrovan.witbook.util.extension.errorToast
-import com.telrovan.witbook.util.extension.openActivity
-import com.telrovan.witbook.util.extension.showToast
+import com.telrovan.witbook.util.extension.toastError
 
 class LoginSetActivity : BaseActivity<ALoginSetupBinding>() {
 
   private val viewModel by lazy {
-    ViewModelProviders.of(this, getViewModelFactory())
+    ViewModelProviders.of(this, viewModelFactory)
         .get(SettingViewModel::class.java)
   }
   private val indicators = ArrayList<ImageView>()
@@ -55,12 +53,12 @@ class LoginSetActivity : BaseActivity<ALoginSetupBinding>() {
       dismissDialog()
       // result == 1 means success; any other value shows the server message instead.
       if (it.result == 1) {
-        showToast(this, "注销成功")
+        showToast("注销成功")
         // Empty strings and login type -1 mark the signed-out state for every stored field.
         preferencesHelper.setToken("")
-        preferencesHelper.setUserId("")
+        preferencesHelper.setUserGuid("")
         preferencesHelper.setUserName("")
-        preferencesHelper.setPhone("")
+        preferencesHelper.setUserPhone("")
         preferencesHelper.setAvatar("")
         preferencesHelper.setLoginType(-1)
         // Result 1 tells the caller the account was removed.
@@ -68,7 +66,7 @@ class LoginSetActivity : BaseActivity<ALoginSetupBinding>() {
         finish()
 
       } else {
-        errorToast(this, it.message)
+        toastError(it.message)
       }
     })
   }
@@ -88,7 +86,7 @@ class LoginSetActivity : BaseActivity<ALoginSetupBinding>() {
     }
 
     findViewById<LinearLayout>(R.id.ll_reset_pwd).setOnClickListener {
-      openActivity(this, ResetPwdActivity::class.java)
+      launchActivity(ResetPwdActivity::class.java, null)
     }
 
     findViewById<LinearLayout>(R.id.ll_logoff).setOnClickListener {

@@ -9,7 +9,7 @@ import com.telrovan.witbook.base.BaseActivity
 import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.databinding.ARecommendBinding
 import com.telrovan.witbook.util.UIUtils
-import com.telrovan.witbook.util.extension.errorToast
+import com.telrovan.witbook.util.extension.toastError
 
 class RecommendActivity : BaseActivity<ARecommendBinding>() {
 
@@ -36,7 +36,7 @@ class RecommendActivity : BaseActivity<ARecommendBinding>() {
         // Only an empty field is rejected; whitespace or a malformed number is passed on
         // unchecked.
         if(phone == ""){
-          errorToast(this,"请输入手机号")
+          toastError("请输入手机号")
         }else{
           // The message comes from the etShow field as it stands, so editing it changes the text
           // sent.

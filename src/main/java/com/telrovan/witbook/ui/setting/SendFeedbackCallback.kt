@@ -11,6 +11,6 @@ class SendFeedbackCallback : BaseViewModel.ResponseAPI<Res> {
     lateinit var viewModel: SettingViewModel
 
     override fun onSuccess(result: Res) {
-        viewModel.feedbackResult.n(result)
+        viewModel.feedbackResult.postValue(result)
     }
 }

@@ -15,6 +15,7 @@ import com.othershe.dutil.DUtil
 import com.othershe.dutil.callback.DownloadCallback
 import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.data.model.Res
+import com.telrovan.witbook.data.network.RemoteContract
 import com.telrovan.witbook.util.PreferencesHelper
 import java.io.File
 import javax.inject.Inject
@@ -81,7 +82,7 @@ class SettingViewModel @Inject constructor(val preferencesHelper: PreferencesHel
     fun downloadApk() {
 
         val builder = DUtil.a(activity)
-        builder.e("http://www.bookapp.example/down/witbook.apk")
+        builder.e(RemoteContract.baseUrl + "down/witbook.apk")
         builder.d(getAppDataDirectory() + "/")
         builder.c("witbook.apk")
         builder.b(3)
@@ -183,9 +184,9 @@ class SettingViewModel @Inject constructor(val preferencesHelper: PreferencesHel
                     activity.showLoadingDialog()
                     // userGuid must be present and numeric, or this throws before any request is
                     // sent. The result goes to logoffResult for the screen to observe.
-                    request(repository.logoff(preferencesHelper.userGuid!!.toLong(), preferencesHelper.token), object : ResponseAPI<Res> {
+                    requestAPI(repository.queryUser(preferencesHelper.getUserGuid()!!.toLong(), preferencesHelper.getToken()), object : ResponseAPI<Res> {
                         override fun onSuccess(result: Res) {
-                            logoffResult.n(result)
+                            logoffResult.postValue(result)
                         }
                     })
 

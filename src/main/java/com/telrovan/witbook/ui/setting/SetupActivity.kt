@@ -7,12 +7,10 @@ import com.telrovan.witbook.R
 import com.telrovan.witbook.base.BaseActivity
 import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.databinding.ASetupBinding
-import com.telrovan.witbook.util.extension.launchScreen
 
 class SetupActivity : BaseActivity<ASetupBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.a_setup
+    override fun getLayoutId(): Int = R.layout.a_setup
 
     override fun useDataBinding(): Boolean = false
 
@@ -25,25 +23,25 @@ class SetupActivity : BaseActivity<ASetupBinding>() {
         // Request code 0x2 is handled in onActivityResult. If the login settings screen returns
         // 0x1, this screen closes with 0x1 too.
         findViewById<LinearLayout>(R.id.y).setOnClickListener { launchActivityForResult(LoginSetActivity::class.java, null, 0x2, false) }
-        findViewById<LinearLayout>(R.id.B).setOnClickListener { launchScreen(this, SysSetActivity::class.java) }
-        findViewById<LinearLayout>(R.id.w).setOnClickListener { launchScreen(this, FeedbackActivity::class.java) }
+        findViewById<LinearLayout>(R.id.B).setOnClickListener { launchActivity(SysSetActivity::class.java, null) }
+        findViewById<LinearLayout>(R.id.w).setOnClickListener { launchActivity(FeedbackActivity::class.java, null) }
 
         findViewById<LinearLayout>(R.id.x).setOnClickListener {
             // The toggle is saved first, then the icon is redrawn from the stored value, so the
             // icon always matches the preference.
-            mPreferencesHelper.isGxh = !mPreferencesHelper.isGxh
-            if (mPreferencesHelper.isGxh) {
+            preferencesHelper.setGxh(!preferencesHelper.isGxh())
+            if (preferencesHelper.isGxh()) {
                 findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selected)
             } else {
                 findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selection)
             }
         }
 
-        findViewById<LinearLayout>(R.id.A).setOnClickListener { launchScreen(this, RecommendActivity::class.java) }
+        findViewById<LinearLayout>(R.id.A).setOnClickListener { launchActivity(RecommendActivity::class.java, null) }
         findViewById<LinearLayout>(R.id.u).setOnClickListener {
             // Result 0x1 tells the caller something changed, and the change flag is set to 0x1 for
             // it to read.
-            mPreferencesHelper.change = 0x1
+            preferencesHelper.setChange(0x1)
             setResult(0x1)
             finish()
         }
@@ -61,7 +59,7 @@ class SetupActivity : BaseActivity<ASetupBinding>() {
         this.setTitle("设置")
 
         // Repeats the listener's icon logic so the initial state matches the stored preference.
-        if (mPreferencesHelper.isGxh) {
+        if (preferencesHelper.isGxh()) {
             findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selected)
         } else {
             findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selection)

@@ -8,7 +8,6 @@ import com.telrovan.witbook.base.BaseActivity
 import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.databinding.AAboutUsBinding
 import com.telrovan.witbook.ui.web.WebViewActivity
-import com.telrovan.witbook.util.extension.showToast
 import kr.co.namee.permissiongen.PermissionFail
 import kr.co.namee.permissiongen.PermissionGen
 import kr.co.namee.permissiongen.PermissionSuccess
@@ -17,8 +16,7 @@ class SysSetActivity : BaseActivity<AAboutUsBinding>() {
 
     private val viewModelLazy: SettingViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(SettingViewModel::class.java) }
 
-    override val layoutId: Int
-        get() = R.layout.a_about_us
+    override fun getLayoutId(): Int = R.layout.a_about_us
 
     override fun useDataBinding(): Boolean = false
 
@@ -72,7 +70,7 @@ class SysSetActivity : BaseActivity<AAboutUsBinding>() {
 
     @PermissionFail(requestCode = 106)
     private fun requestEventFail() {
-        showToast(this, "拒绝权限无法开启该功能")
+        showToast("拒绝权限无法开启该功能")
     }
 
 }

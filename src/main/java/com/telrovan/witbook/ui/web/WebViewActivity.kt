@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
         webView.settings.setJavaScriptEnabled(true)
 
         // 设置是否支持缩放
-        webView.settings.supportZoom = true
+        webView.settings.setSupportZoom(true)
 
         // 设置是否使用内置缩放控件
         webView.settings.builtInZoomControls = true
@@ -225,7 +225,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
            "file:///android_asset/build/index.html"
         } else {
             val titleString = intent.getStringExtra("title")
-            setTitleText(titleString)
+            setTitle(titleString)
             finishOnBack = true
             url
         }
@@ -334,7 +334,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
                 } catch (ex: Exception) {
 
-                    toastError(this@WebViewActivity,"数据有误，请重新扫码")
+                    toastError("数据有误，请重新扫码")
                 }
             }
 
@@ -430,7 +430,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
     override fun initListener() {
         mBridgeWebView.registerHandler("getUser", object : BridgeHandler {
             override fun handler(data: String?, function: CallBackFunction) {
-                val userInfo = JSONObject(preferencesHelper.loginInfo)
+                val userInfo = JSONObject(preferencesHelper.getLoginInfo())
                 userInfo.put("isChange", preferencesHelper.getChange())
                 function.onCallBack(userInfo.toString())
                 preferencesHelper.setChange(-1)
@@ -530,7 +530,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
         })
         mBridgeWebView.registerHandler("callWitcontact", object : BridgeHandler {
             override fun handler(data: String?, function: CallBackFunction) {
-                if (UIUtils.isAppInstalled(this@WebViewActivity,"com.telrovan.witcontact")) {
+                if (UIUtils.isPackageInstalled(this@WebViewActivity,"com.telrovan.witcontact")) {
                     witcontactCallback=function
                     val intent = Intent(Intent.ACTION_MAIN)
                     intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -572,7 +572,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                         override fun onCancel() {}
                     })
                     shareDialog!!.showAtLocation(
-                        findViewById(R.id.E),
+                        findViewById<View>(R.id.E),
                         Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0
                     )
                 } catch (ex: Exception) {
@@ -592,7 +592,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
     @PermissionFail(requestCode = 100)
     fun requestQrFail() {
-        toastError(this,"拒绝权限无法开启该功能")
+        toastError("拒绝权限无法开启该功能")
 
     }
 
@@ -609,7 +609,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
     @PermissionFail(requestCode = 105)
     private fun requestEventFail() {
-        toastError(this,"拒绝权限无法开启该功能")
+        toastError("拒绝权限无法开启该功能")
 
     }
 
@@ -631,7 +631,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
     @PermissionFail(requestCode = 101)
     fun requestPhotoFail() {
-        toastError(this,"拒绝权限无法开启该功能")
+        toastError("拒绝权限无法开启该功能")
         filePathCallback = null
     }
 
@@ -641,7 +641,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
     @PermissionFail(requestCode = 102)
     private fun requestGpsFail() {
-        toastError(this,"拒绝权限无法开启该功能")
+        toastError("拒绝权限无法开启该功能")
 
     }
     @PermissionSuccess(requestCode = 104)
@@ -665,7 +665,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
     @PermissionFail(requestCode = 103)
     private fun requestMapFail() {
-        toastError(this,"拒绝权限无法开启该功能")
+        toastError("拒绝权限无法开启该功能")
 
     }
 
@@ -832,7 +832,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
             }
             122->{
                 if (resultCode == -3) {
-                    toastError(this@WebViewActivity,"该账号没有登录慧联系")
+                    toastError("该账号没有登录慧联系")
                 }else if (resultCode==1){
                     val resScree:String?=data?.getStringExtra("retJson")
                     println(resScree)
@@ -847,7 +847,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                     finish()
                     val bundle = Bundle()
                     bundle.putBoolean("isChange", true)
-                    openActivity(LoginPwdActivity::class.java, bundle)
+                    launchActivity(LoginPwdActivity::class.java, bundle)
                  }else if (resultCode==2){
                     finish()
                 }
@@ -867,12 +867,12 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                             selectList.forEach { localMedia ->
                                 val compressedFile =
                                     Compressor(this)
-                                        .g(640)
-                                        .f(480)
-                                        .h(75)
+                                        .setMaxWidth(640)
+                                        .setMaxHeight(480)
+                                        .setQuality(75)
                                         .setCompressFormat(Bitmap.CompressFormat.WEBP)
                                         .setDestinationDirectoryPath(
-                                            UIUtils.getCompressDir()
+                                            UIUtils.getImageDirectory()
                                         )
                                         .compressToFile(File(localMedia.path))
                                 val fileUri = Uri.fromFile(compressedFile)
@@ -906,7 +906,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                     backHomeIntent.addCategory(Intent.CATEGORY_HOME)
                     startActivity(backHomeIntent)
                 } else {
-                    toast(this,"再按一次退出程序")
+                    toast("再按一次退出程序")
                 }
                 lastBackPressTime = System.currentTimeMillis()
 

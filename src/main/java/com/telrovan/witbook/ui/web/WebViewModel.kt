@@ -17,21 +17,21 @@ open class WebViewModel @Inject constructor(preferencesHelper: PreferencesHelper
     val result = MutableLiveData<JSONObject>()
     val response = MutableLiveData<ResponseBody>()
     fun loadBookByIsbn(isbn:String){
-        request(api().loadBook(isbn), object : ResponseAPI<ResponseBody> {
-            override fun onResponse(result: ResponseBody) {
-                this@WebViewModel.response.n(result)
+        requestAPI(repository.fetchDoubanBook(isbn), object : ResponseAPI<ResponseBody> {
+            override fun onSuccess(result: ResponseBody) {
+                this@WebViewModel.response.postValue(result)
             }
         })
     }
 
     fun searchBook(isbn:String){
-        request(api().searchBooks(isbn), object : ResponseAPI<ResponseBody> {
-            override fun onResponse(result: ResponseBody) {
+        requestAPI(repository.fetchBookByIsbn(isbn), object : ResponseAPI<ResponseBody> {
+            override fun onSuccess(result: ResponseBody) {
                 val toJSonObject = JSON.parseObject(result.string())
                 // A "result" count of zero or less falls back to loadBookByIsbn, so observers of
                 // response only hear from the fallback path.
-                if (toJSonObject.s("result")>0){
-                    this@WebViewModel.result.n(toJSonObject)
+                if (toJSonObject.getIntValue("result")>0){
+                    this@WebViewModel.result.postValue(toJSonObject)
                 }else{
                     loadBookByIsbn(isbn)
                 }

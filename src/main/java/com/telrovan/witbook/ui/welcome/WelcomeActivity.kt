@@ -12,7 +12,6 @@ import com.telrovan.witbook.ui.agr.AgrActivity
 import com.telrovan.witbook.ui.login.LoginActivity
 import com.telrovan.witbook.ui.login.LoginPwdActivity
 import com.telrovan.witbook.ui.web.WebViewActivity
-import com.telrovan.witbook.util.extension.launchActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +33,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     override fun initListener() {
         //发送倒计时按钮
-        disposables?.c(countDown(3)
+        disposables?.add(countDown(3)
             .doOnSubscribe(Consumer<Disposable> { findViewById<TextView>(R.id.tv_skip).text = "跳过 3" })
                 .subscribeWith(object : DisposableObserver<Int>() {
                     override fun onComplete() {
@@ -79,14 +78,14 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         // skip.
         disposables?.dispose()
         //如果没有同意条款，则先进入条款
-        if (preferencesHelper.agreement == -1) {
-            launchActivity(AgrActivity::class.java)
+        if (preferencesHelper.getAgreement() == -1) {
+            launchActivity(AgrActivity::class.java, null)
         } else {
             // With no token the user logs in; otherwise only loginType 3 goes straight to the web
             // screen.
-            preferencesHelper.token.let {
-                if (it.isNullOrEmpty()) launchActivity(LoginActivity::class.java) else
-                    if (preferencesHelper.loginType != 3) launchActivity(LoginPwdActivity::class.java) else launchActivity(WebViewActivity::class.java)
+            preferencesHelper.getToken().let {
+                if (it.isNullOrEmpty()) launchActivity(LoginActivity::class.java, null) else
+                    if (preferencesHelper.getLoginType() != 3) launchActivity(LoginPwdActivity::class.java, null) else launchActivity(WebViewActivity::class.java, null)
             }
         }
         // Finishing removes the welcome screen so back does not return to it.

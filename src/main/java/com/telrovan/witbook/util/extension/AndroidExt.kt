@@ -27,11 +27,11 @@ internal fun ImageView.loadGif(integer: Int?) {
     Glide.with(context).load(integer).apply {
         apply(
             RequestOptions()
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         )
-        transition(DrawableTransitionOptions().f(800))
+        transition(DrawableTransitionOptions().crossFade(800))
     }.into(this)
 }
 

@@ -1,0 +1,14 @@
+package com.telrovan.witbook.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout whose screen reads its views directly, so no view is mapped.
+ */
+public abstract class ActivityResetPwdBinding extends ViewDataBinding {
+  protected ActivityResetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
