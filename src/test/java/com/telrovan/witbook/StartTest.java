@@ -12,30 +12,16 @@ import android.widget.TextView;
 import com.telrovan.witbook.ui.agr.AgrActivity;
 import com.telrovan.witbook.ui.welcome.WelcomeActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private final TestScheduler clock = new TestScheduler();
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void startsInjectedCountsDownAndOpensTheAgreement() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         BobApplication app = (BobApplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.preferencesHelper);
         assertNotNull(app.apiRepository);

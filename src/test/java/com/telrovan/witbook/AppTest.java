@@ -1,0 +1,118 @@
+package com.telrovan.witbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telrovan.witbook.server.StandInServer;
+import com.telrovan.witbook.util.PreferencesHelper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the real app against the stand-in server, with the countdowns on a test clock. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandInServer server;
+    protected final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void upServerAndClock() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(Integer.getInteger("witbook.port"));
+        }
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    protected static PreferencesHelper prefs() {
+        return ((BobApplication) RuntimeEnvironment.getApplication()).preferencesHelper;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run until the condition holds, as network replies arrive. */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected void tick(int seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The screen the given one started last, which must be the expected one. */
+    protected static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** How many SMS codes the server has sent to the phone. */
+    protected static long codesSent(String phone) {
+        synchronized (server.log) {
+            return server.log.stream().filter(line -> line.startsWith("sms " + phone + " ")).count();
+        }
+    }
+
+    /** Calls the server as another client would, to arrange a test's state. */
+    protected static void post(String pathAndQuery) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        connection.setRequestMethod("POST");
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
+    }
+
+    /** A user with a password, made through the SMS login and set-password calls. */
+    protected static void register(String phone, String password) throws IOException {
+        post("api/sendSmsCode?phone=" + phone + "&type=1");
+        post("api/smsLogin?phone=" + phone + "&smsCode=" + server.lastCode(phone) + "&app=13&system=1");
+        post("api/setPwd?phone=" + phone + "&password=" + password + "&app=13&system=1");
+    }
+}
