@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import com.telrovan.witbook.server.StandInServer;
 import com.telrovan.witbook.util.PreferencesHelper;
@@ -21,6 +26,8 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -92,6 +99,42 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int calls;
+
+    /** The web view the screen placed in its page area. */
+    protected static BridgeWebView web(Activity screen) {
+        return (BridgeWebView) ((ViewGroup) screen.findViewById(R.id.G)).getChildAt(0);
+    }
+
+    /** Plays the page's script: calls a bridge handler and returns its answer to the page, or null. */
+    protected static String call(Activity screen, String handler, String data) {
+        String id = "cb" + (++calls);
+        BridgeWebView web = web(screen);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yy://call/" + handler + "?id=" + id + "&data=" + Uri.encode(data));
+        idle();
+        return answer(web, id);
+    }
+
+    /** The answer the page got for a call, or null while there is none. */
+    protected static String answer(WebView web, String id) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String prefix = "javascript:WebViewJavascriptBridge._handleResponse(";
+        if (url == null || !url.startsWith(prefix)) return null;
+        try {
+            JSONArray args = new JSONArray("[" + url.substring(prefix.length(), url.lastIndexOf(')')) + "]");
+            return args.getString(0).equals(id) ? args.getString(1) : null;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The answer of the last call, once it arrives. */
+    protected static String awaitAnswer(Activity screen) {
+        String id = "cb" + calls;
+        await(() -> answer(web(screen), id) != null);
+        return answer(web(screen), id);
     }
 
     /** How many SMS codes the server has sent to the phone. */
