@@ -420,6 +420,7 @@ public class PopwinAddress {//省-市-县-乡
 						int code=firstAddress.output_value;//某市第一县级行政区，或某县第一乡级行政区
 						this.selectedViews[i]=(TextView)columnLayouts.get(i).getChildAt(4);
 						i++;
+						addresses=loadChildren(code);
 					}
 				}				
 			}
