@@ -145,11 +145,13 @@ public abstract class AppTest {
     }
 
     /** Calls the server as another client would, to arrange a test's state. */
-    protected static void post(String pathAndQuery) throws IOException {
+    protected static String post(String pathAndQuery) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
         connection.setRequestMethod("POST");
         assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
+        try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** A user with a password, made through the SMS login and set-password calls. */

@@ -1,5 +1,6 @@
 package com.telrovan.witbook.ui.setting
 
+import android.Manifest
 import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
@@ -32,6 +33,7 @@ class SysSetActivity : BaseActivity<AAboutUsBinding>() {
             startActivity(Intent(this@SysSetActivity, WebViewActivity::class.java).putExtra("url", "http://www.bookapp.example/w/privacy.html").putExtra("title", "隐私政策"))
         }
         findViewById<TextView>(R.id.W).setOnClickListener {
+            PermissionGen.with(this).addRequestCode(106).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request()
         }
 
     }
