@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.webkit.WebView;
+import android.widget.EditText;
+
 import com.telrovan.witbook.R;
+import com.telrovan.witbook.server.StandInServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -19,6 +23,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: runs the app in Robolectric from the manifest's launcher activity with the
@@ -51,6 +57,49 @@ public class Start {
         }
         Activity agreement = next(welcome);
         show(agreement);
+
+        // A new user agrees, logs in by SMS with the code the server logged, sets a password and
+        // lands on the book page.
+        server = StandInServer.start(Integer.getInteger("witbook.port"));
+        agreement.findViewById(R.id.btnAgree).performClick();
+        Activity login = next(agreement);
+        show(login);
+        String phone = "13812345678";
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        login.findViewById(R.id.ivAgree).performClick();
+        login.findViewById(R.id.btnNext).performClick();
+        Intent toCode = shadowOf(login).peekNextStartedActivity();
+        Activity code = next(login);
+        clock.triggerActions();
+        waitFor(() -> server.lastCode(phone) != null);
+        show(code);
+        System.out.println("  code from the server's log: " + server.lastCode(phone));
+        ((EditText) code.findViewById(R.id.input_phonecode)).setText(server.lastCode(phone));
+        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+        Intent toPwd = shadowOf(code).peekNextStartedActivity();
+        Activity setPwd = next(code);
+        show(setPwd);
+        ((EditText) setPwd.findViewById(R.id.etPwd)).setText("book2024");
+        setPwd.findViewById(R.id.set_pwd_login).performClick();
+        waitFor(setPwd::isFinishing);
+        shadowOf(code).receiveResult(toPwd, shadowOf(setPwd).getResultCode(), null);
+        shadowOf(login).receiveResult(toCode, shadowOf(code).getResultCode(), null);
+        System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        Activity web = next(login);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.G)).getChildAt(0);
+        System.out.println("  page: " + shadowOf(page).getLastLoadedUrl());
+        show(web);
+        server.stop();
+    }
+
+    private static StandInServer server;
+
+    /** Lets the main thread run until the condition holds, as the server's replies arrive. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Starts the screen the given one opened last. */
