@@ -22,6 +22,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 class RemoteModule {
 
+    /**
+     * The client without a stored token, shared by the services that send none.
+     */
+    private val plainClient by lazy { provideOkHttpClient(null) }
+
     @Provides
     @Singleton
     fun provideGson(): Gson = Gson()
@@ -53,7 +58,7 @@ class RemoteModule {
     @Provides
     @Singleton
     fun provideApiService(gson: Gson): AppApiService =
-        provideRetrofit(gson, provideOkHttpClient(null)).create(AppApiService::class.java)
+        provideRetrofit(gson, plainClient).create(AppApiService::class.java)
 
     @Provides
     @Singleton
@@ -63,10 +68,10 @@ class RemoteModule {
     @Provides
     @Singleton
     fun provideDouBanApiService(gson: Gson): DouBanApiService =
-        provideRetrofit(gson, provideOkHttpClient(null)).create(DouBanApiService::class.java)
+        provideRetrofit(gson, plainClient).create(DouBanApiService::class.java)
 
     @Provides
     @Singleton
     fun provideInferMedicaApiService(gson: Gson): InferMedicaApiService =
-        provideRetrofit(gson, provideOkHttpClient(null)).create(InferMedicaApiService::class.java)
+        provideRetrofit(gson, plainClient).create(InferMedicaApiService::class.java)
 }
