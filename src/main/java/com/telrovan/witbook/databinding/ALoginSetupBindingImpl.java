@@ -49,15 +49,15 @@ public class ALoginSetupBindingImpl extends ALoginSetupBinding {
         // Casts must match each slot's view type or construction throws ClassCastException; order
         // follows the base parameters.
         super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[7]
-                , (ImageView) bindings[5]
-                , (LinearLayout) bindings[8]
+                , (LinearLayout) bindings[5]
                 , (LinearLayout) bindings[9]
-                , (LinearLayout) bindings[2]
+                , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[6]
                 , (LinearLayout) bindings[4]
-                , (LinearLayout) bindings[1]
+                , (LinearLayout) bindings[8]
         );
         // root
         this.mboundView0 = (ScrollView) bindings[0];

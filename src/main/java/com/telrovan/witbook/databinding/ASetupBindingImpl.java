@@ -24,7 +24,7 @@ public class ASetupBindingImpl extends ASetupBinding {
 
     static {
         // Slots 1 to 9 follow these ids; slot 0 is the root.
-        sViewsWithIds.put(R.id.llImgLogo, 1);
+        sViewsWithIds.put(R.id.app_img_close, 1);
         sViewsWithIds.put(R.id.isupdate, 2);
         sViewsWithIds.put(R.id.isdownloadlesswifi, 3);
         sViewsWithIds.put(R.id.push, 4);
@@ -45,18 +45,17 @@ public class ASetupBindingImpl extends ASetupBinding {
     }
 
     private ASetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The first argument is typed ImageView but is given slot 7; slot order does not follow
-        // parameter order.
+        // Each argument is the slot of the id its parameter is named after.
         super(bindingComponent, root, 0
-                , (ImageView) bindings[7]
+                , (ImageView) bindings[1]
+                , (LinearLayout) bindings[7]
                 , (LinearLayout) bindings[8]
-                , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[4]
-                , (LinearLayout) bindings[6]
                 , (LinearLayout) bindings[2]
-                , (LinearLayout) bindings[5]
                 , (LinearLayout) bindings[3]
-                , (LinearLayout) bindings[1]
+                , (LinearLayout) bindings[6]
+                , (LinearLayout) bindings[9]
+                , (LinearLayout) bindings[5]
         );
         // root
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -7,10 +7,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * The provider field is never assigned here, so get() depends on it being set before use.
+ * Builds an AppLifecycleObserver from the context provider it is created with.
  */
 public final class AppLifecycleObserver_Factory implements Factory<AppLifecycleObserver> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  public AppLifecycleObserver_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppLifecycleObserver_Factory create(Provider<Context> contextProvider) {
+    return new AppLifecycleObserver_Factory(contextProvider);
+  }
 
   /**
    * Reads the context provider once and passes the result to the observer's constructor.

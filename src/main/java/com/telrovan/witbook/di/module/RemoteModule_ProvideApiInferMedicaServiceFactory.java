@@ -9,14 +9,24 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This factory has no constructor or create method, so get() works only if something else sets
- * module and gsonProvider.
+ * Supplies InferMedicaApiService built by the module from the shared Gson instance.
  */
 public final class RemoteModule_ProvideApiInferMedicaServiceFactory
   implements Factory<InferMedicaApiService>
 {
-  private RemoteModule module;
-  private Provider<Gson> gsonProvider;
+  private final RemoteModule module;
+  private final Provider<Gson> gsonProvider;
+
+  public RemoteModule_ProvideApiInferMedicaServiceFactory(RemoteModule module, Provider<Gson> gsonProvider)
+  {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static RemoteModule_ProvideApiInferMedicaServiceFactory create(RemoteModule module, Provider<Gson> gsonProvider)
+  {
+    return new RemoteModule_ProvideApiInferMedicaServiceFactory(module, gsonProvider);
+  }
 
   public static InferMedicaApiService provideInstance(RemoteModule module, Provider<Gson> gsonProvider)
   {

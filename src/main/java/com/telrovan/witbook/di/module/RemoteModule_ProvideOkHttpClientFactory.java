@@ -10,14 +10,24 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * This factory has no constructor or create method, so get() works only if something else sets
- * module and preferencesProvider.
+ * Supplies the OkHttpClient built by the module with the stored preferences.
  */
 public final class RemoteModule_ProvideOkHttpClientFactory
   implements Factory<OkHttpClient>
 {
-  private RemoteModule module;
-  private Provider<PreferencesHelper> preferencesProvider;
+  private final RemoteModule module;
+  private final Provider<PreferencesHelper> preferencesProvider;
+
+  public RemoteModule_ProvideOkHttpClientFactory(RemoteModule module, Provider<PreferencesHelper> preferencesProvider)
+  {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static RemoteModule_ProvideOkHttpClientFactory create(RemoteModule module, Provider<PreferencesHelper> preferencesProvider)
+  {
+    return new RemoteModule_ProvideOkHttpClientFactory(module, preferencesProvider);
+  }
 
   public static OkHttpClient provideInstance(RemoteModule module, Provider<PreferencesHelper> preferencesProvider)
   {

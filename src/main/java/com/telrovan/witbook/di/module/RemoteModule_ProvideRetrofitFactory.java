@@ -12,15 +12,26 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * This factory has no constructor or create method, so get() works only if something else sets its
- * fields.
+ * Supplies the Retrofit built by the module from the shared Gson and OkHttpClient.
  */
 public final class RemoteModule_ProvideRetrofitFactory
   implements Factory<Retrofit>
 {
-  private RemoteModule module;
-  private Provider<Gson> gsonProvider;
-  private Provider<OkHttpClient> okHttpClientProvider;
+  private final RemoteModule module;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  public RemoteModule_ProvideRetrofitFactory(RemoteModule module, Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider)
+  {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  public static RemoteModule_ProvideRetrofitFactory create(RemoteModule module, Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider)
+  {
+    return new RemoteModule_ProvideRetrofitFactory(module, gsonProvider, okHttpClientProvider);
+  }
 
   public static Retrofit provideInstance(RemoteModule module, Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider)
   {
