@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -24,12 +25,15 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
+import com.telrovan.witbook.di.AppModule;
 import com.telrovan.witbook.pushy.PushyNotificationOpenedHandler;
 import com.telrovan.witbook.ui.agr.AgrActivity;
 import com.telrovan.witbook.ui.login.LoginActivity;
 import com.telrovan.witbook.ui.login.LoginPwdActivity;
 import com.telrovan.witbook.ui.web.WebViewActivity;
 import com.telrovan.witbook.ui.welcome.WelcomeActivity;
+import com.telrovan.witbook.util.PreferencesHelper;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -68,6 +72,22 @@ public class StartTest extends AppTest {
         tick(4);
         assertNull(shadowOf(welcome).getNextStartedActivity());
         return next;
+    }
+
+    @Test
+    public void anEarlierInstallsSettingsMoveIntoMmkvOnce() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppModule module = new AppModule();
+        SharedPreferences plain = module.provideSharedPreferences(app);
+        module.provideSecurePreferences(app).edit().putString("user", "old").putString("token", "stale").commit();
+        plain.edit().putString("user", "u1").putString("token", "t1").putInt("login_type", 2)
+                .putString("user_phone", "13800000009").putInt("agr", 1).commit();
+        PreferencesHelper upgraded = new PreferencesHelper(plain, module.provideSecurePreferences(app), module.provideMmkv(app), new Gson());
+        assertEquals(2, upgraded.getLoginType());
+        assertEquals("13800000009", upgraded.getUserPhone());
+        assertEquals(1, upgraded.getAgreement());
+        PreferencesHelper restarted = new PreferencesHelper(plain, module.provideSecurePreferences(app), module.provideMmkv(app), new Gson());
+        assertEquals("t1", restarted.getToken());
     }
 
     @Test

@@ -55,8 +55,8 @@ public class CompreImgUtils {
         bit.compress(Bitmap.CompressFormat.JPEG, options, baos);
 
         // Integer division rounds down, so 1.9 KB counts as 1 and passes a size of 1. Quality
-        // falls 100, 90, 80 and so on; if the size never fits, quality drops below zero.
-        while (baos.toByteArray().length / 1024 > size) {
+        // falls 100, 90, 80 and so on; if the size never fits, it stops at zero.
+        while (baos.toByteArray().length / 1024 > size && options > 0) {
             baos.reset();
             options -= 10;
             bit.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -88,8 +88,8 @@ public class CompreImgUtils {
         int h= (int) (options.outHeight/800f);
         int w= (int) (options.outWidth/480f);
 
-        // A square image never matches either branch and is decoded at full size.
-        if(options.outWidth>options.outHeight&&options.outWidth>480f){
+        // A square image is sampled by its width.
+        if(options.outWidth>=options.outHeight&&options.outWidth>480f){
             options.inSampleSize=w;
         }else if(options.outWidth<options.outHeight&&options.outHeight>800F){
             options.inSampleSize=h;

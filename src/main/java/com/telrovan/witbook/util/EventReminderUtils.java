@@ -118,9 +118,11 @@ public class EventReminderUtils {
         eventValues.put(CalendarContract.Events.DESCRIPTION,note);
         //添加事件账户
         eventValues.put(CalendarContract.Events.CALENDAR_ID, id);
-        // An unparsable time gives 0, so the event is placed at the epoch instead of being
-        // rejected.
+        // An unparsable time gives 0, and then no event is written.
         long start = parseDateToMillis(reminder);
+        if (start == 0) {
+            return false;
+        }
         eventValues.put(CalendarContract.Events.DTSTART, start);
         // The event always runs 10 seconds from its start.
         long end = start+10*1000; // 十秒

@@ -53,6 +53,14 @@ class PreferencesHelper @Inject constructor(
             val logSocketEvent = getLogSocketEventFile()
             val stripeId = getStripeId()
             val token = getToken()
+            val user = preferences.getString(KEY_USER, null)
+            val loginType = getLoginType()
+            val userGuid = getUserGuid()
+            val userPhone = getUserPhone()
+            val theme = preferences.getString(KEY_CURRENT_THEME, null)
+            val agreement = getAgreement()
+            val loginAgreement = isLoginAgreement()
+            val gxh = isGxh()
 
             // Only the store chosen above is cleared; the other legacy store keeps its contents.
             preferences.edit()
@@ -74,6 +82,14 @@ class PreferencesHelper @Inject constructor(
             setStripeId(stripeId)
             // getToken can return null, so the token is written only when one was read.
             token?.let { setToken(it) }
+            user?.let { saveString(KEY_USER, it) }
+            setLoginType(loginType)
+            userGuid?.let { setUserGuid(it) }
+            userPhone?.let { setUserPhone(it) }
+            theme?.let { saveString(KEY_CURRENT_THEME, it) }
+            setAgreement(agreement)
+            setLoginAgreement(loginAgreement)
+            setGxh(gxh)
         }catch (e: Exception){
             // Any failure during migration still leaves preferences pointing at MMKV, so later
             // calls never meet an uninitialised lateinit.

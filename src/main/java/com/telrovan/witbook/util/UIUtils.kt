@@ -86,7 +86,7 @@ class UIUtils {
                 // The date is stored in epoch milliseconds, the unit the SMS provider uses.
                 values.put("date", System.currentTimeMillis());
 
-                smsSend.insert(uri, values)
+                if (smsSend.insert(uri, values) == null) return false
             } catch (e: Exception) {
                 println(e.message)
                 return false

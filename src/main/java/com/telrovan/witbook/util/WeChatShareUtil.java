@@ -52,7 +52,7 @@ public class WeChatShareUtil {
         if (instance.api != null) {
             instance.api.unregisterApp();
         }
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         instance.registerWithWeChat();
         return instance;
     }

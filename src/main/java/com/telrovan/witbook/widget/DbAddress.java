@@ -203,10 +203,13 @@ public class DbAddress {
                 is.close();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                // A partial copy is removed and left unopened, so the next start copies the
+                // database again.
+                jhPath.delete();
+                return;
             }
         }
-        // Runs whether or not the copy succeeded; if the file is missing it is created empty and
-        // later queries on the area table fall into the catch and return null.
+        // Runs when the file existed or was copied whole.
         database = SQLiteDatabase.openOrCreateDatabase(jhPath, null);
     }
 }

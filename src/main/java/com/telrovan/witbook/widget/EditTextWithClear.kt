@@ -92,9 +92,10 @@ class EditTextWithClear(
         setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View?, event: MotionEvent): Boolean {
                 if(event.action==MotionEvent.ACTION_UP) {
-                    // A release at or past right minus the end compound padding clears the text
-                    // and consumes the event; everything else falls through.
-                    if(event.rawX >= (right - getCompoundPaddingRight())) {
+                    // A release at or past the width minus the end compound padding, in the view's
+                    // own coordinates, clears the text and consumes the event; everything else
+                    // falls through.
+                    if(event.x >= (width - getCompoundPaddingRight())) {
                         setText("")
                         return true
                     }

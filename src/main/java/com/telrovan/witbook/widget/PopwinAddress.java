@@ -401,7 +401,7 @@ public class PopwinAddress {//省-市-县-乡
 				updateSelectedText();			
 			}else{
 				// A single name is tried as a province. On a match, that province is selected and
-				// its cities are shown in the second column.
+				// its cities are shown in the second column, when there is one.
 				String provinceName=initialAddress;
 				List<AddressEntity> addresses=loadChildren(this.rootCode);
 				int selectIdx=indexOfName(addresses,provinceName);
@@ -411,7 +411,8 @@ public class PopwinAddress {//省-市-县-乡
 					this.selectedViews[0]=(TextView)columnLayouts.get(0).getChildAt(selectIdx+4);
 					int clickCode=address.output_value;
 					List<AddressEntity> cityAddresses=loadChildren(clickCode);				
-					fillColumn(columnLayouts.get(1),cityAddresses,0);
+					if(columnLayouts.size()>1)
+						fillColumn(columnLayouts.get(1),cityAddresses,0);
 				}else{
 					int i=0;
 					while(!(addresses==null||addresses.size()<=4||i>=levelCount)){
@@ -488,6 +489,9 @@ public class PopwinAddress {//省-市-县-乡
 		}
 		List<AddressEntity> addresses=loadRange(qs,qe);//级联方式；
 		if(addresses==null||addresses.size()<1){//无下级
+			// The columns after this one are emptied, so none keeps the entries of an earlier pick.
+			for(int i=columnLayouts.indexOf(parentTextview.getParent())+1;i<columnLayouts.size();i++)
+				columnLayouts.get(i).removeAllViews();
 			return null;
 		}			
 		//fill column

@@ -428,6 +428,8 @@ public class popTimesel {
                             e.output_txt = days + "天" + hours + "小时" + minutes + "分钟"+states;
                         } else if (mgsold.equals("349")){
                             e.output_txt = hours + "小时" + minutes + "分钟"+states;
+                        } else {
+                            e.output_txt = days + "天" + states;
                         }
 
                     } else {
@@ -559,9 +561,9 @@ public class popTimesel {
     }
     else if (mTypesc == 4)
     {
-        int state= -1,days =0,hours=0,minte=-1;
-        // Accumulates the duration picked on the wheels; minte starts at -1 and state at -1, so a
-        // missing minute or sign wheel shifts the result by one minute or flips it to "before".
+        int state= -1,days =0,hours=0,minte=0;
+        // Accumulates the duration picked on the wheels; state starts at -1, so a missing sign
+        // wheel flips it to "before".
         for (int ii =0;ii < mscool.length;ii++)
         {
             scTag s = (scTag)mscool[ii].getTag();
@@ -625,6 +627,8 @@ public class popTimesel {
                 simpleDateFormat = new SimpleDateFormat("MM月dd");
             else if (mgs.equals("34"))
                 simpleDateFormat = new SimpleDateFormat("HH:mm");
+            else if (mgs.equals("06"))
+                simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd");
         }
         else simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd HH:mm");
 
@@ -897,9 +901,9 @@ public class popTimesel {
         int weeknuminyear = mcalendarafter.get(Calendar.WEEK_OF_YEAR)-1;
         int wi = mcalendarafter.get(Calendar.DAY_OF_WEEK);
         Log.w("fae","i"+wi);
-         // Monday becomes 0 and Sunday 7; pp below adds the weekday wheel index from this.
+         // Monday becomes 0 and Sunday 6; pp below adds the weekday wheel index from this.
          wi = wi-2;
-        if (wi==-1) wi = 7;
+        if (wi==-1) wi = 6;
         Log.w("fae",y+"-"+d+m+"AAp"+wi+"-"+weeknuminyear+"--"+mTypesc);
         getSCdata.ECaltype e = getSCdata.ECaltype.eENGLISH;
         if (mTypesc ==2)e = getSCdata.ECaltype.eCHINA;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,6 +74,26 @@ public class PwdLoginTest extends AppTest {
         byPassword.findViewById(R.id.btnLogin).performClick();
         await(byPassword::isFinishing);
         assertEquals(1, shadowOf(byPassword).getResultCode());
+    }
+
+    /** A finger lifted at x in the field, as the window hands it on: raw on the screen, x in the view. */
+    private static void release(EditText field, float x) {
+        int[] onScreen = new int[2];
+        field.getLocationOnScreen(onScreen);
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, onScreen[0] + x, onScreen[1] + 5, 0);
+        up.offsetLocation(-onScreen[0], -onScreen[1]);
+        field.dispatchTouchEvent(up);
+    }
+
+    @Test
+    public void onlyATapOnTheClearIconEmptiesAField() {
+        LoginPwdActivity login = open(LoginPwdActivity.class, null);
+        EditText pwd = field(login, R.id.etPwd);
+        pwd.setText("secret");
+        release(pwd, pwd.getWidth() - pwd.getCompoundPaddingRight() - 10);
+        assertEquals("secret", pwd.getText().toString());
+        release(pwd, pwd.getWidth() - 5);
+        assertEquals("", pwd.getText().toString());
     }
 
     @Test

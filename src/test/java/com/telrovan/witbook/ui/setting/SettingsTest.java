@@ -2,6 +2,7 @@ package com.telrovan.witbook.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,9 +27,11 @@ import com.telrovan.witbook.DeviceProvider;
 import com.telrovan.witbook.R;
 import com.telrovan.witbook.ui.login.ResetPwdActivity;
 import com.telrovan.witbook.ui.web.WebViewActivity;
+import com.telrovan.witbook.util.CompreImgUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -217,6 +221,17 @@ public class SettingsTest extends AppTest {
         ((EditText) screen.findViewById(R.id.et_one)).setText("好用");
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("提交成功", toast());
+    }
+
+    @Test
+    public void feedbackPicturesAreSampledAndCompressedWithinTheirLimit() throws Exception {
+        File square = new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.png");
+        ImageIO.write(new BufferedImage(1600, 1600, BufferedImage.TYPE_INT_RGB), "png", square);
+        assertTrue(CompreImgUtils.decodeSampledBitmap(square.getPath()).getWidth() < 1600);
+
+        int[] pixels = new Random(7).ints(600 * 600).toArray();
+        Bitmap noise = Bitmap.createBitmap(pixels, 600, 600, Bitmap.Config.ARGB_8888);
+        assertNotNull(CompreImgUtils.compressToSize(noise, 1));
     }
 
     @Test

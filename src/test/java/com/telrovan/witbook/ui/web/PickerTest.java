@@ -1,6 +1,7 @@
 package com.telrovan.witbook.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telrovan.witbook.AppTest;
+import com.telrovan.witbook.R;
+import com.telrovan.witbook.widget.PopwinAddress;
 import com.telrovan.witbook.widget.timesroll.Cnongli;
 import com.telrovan.witbook.widget.timesroll.ScrollTexts;
 
@@ -80,6 +83,10 @@ public class PickerTest extends AppTest {
         assertEquals("南昌", address.getString("mcity"));
         assertEquals("西湖区", address.getString("mtown"));
         assertEquals(360103, address.getInt("output_value"));
+
+        call(screen, "checkAddressRoll", "{\"strAddress\":\"江西-南昌-东湖区\"}");
+        text("景德镇").performClick();
+        assertThrows(AssertionError.class, () -> text("东湖区"));
     }
 
     @Test
@@ -94,6 +101,9 @@ public class PickerTest extends AppTest {
 
         JSONObject unknown = pickAddress("火星");
         assertEquals("北京-东城区-东华门街道", unknown.getString("output_txt"));
+
+        new PopwinAddress(10, 1, 0, "江西", screen.findViewById(R.id.G), screen, picked -> { });
+        text("江西");
     }
 
     private static JSONObject pickTime(String initime, String mgc, int outtype) throws Exception {
@@ -141,6 +151,19 @@ public class PickerTest extends AppTest {
         List<View> views = new ArrayList<>();
         collect(popup(), views);
         assertTrue(views.stream().anyMatch(v -> v instanceof ScrollTexts));
+    }
+
+    @Test
+    public void weekAndDurationLayoutsAnswerThePickedTime() throws Exception {
+        assertTrue(pickTime("2024-02-11", "067", 3).getString("output_value").startsWith("2024-2-11 "));
+        assertEquals("2024年02月10", pickTime("2024-02-10", "06", -3).getString("output_txt"));
+
+        WebViewActivity screen = open(WebViewActivity.class, null);
+        call(screen, "checkTimeRoll", "{\"initime\":\"2024-02-10 08:30\",\"showtype\":\"1\",\"mgc\":\"8\",\"outtype\":4}");
+        text("3天").performClick();
+        text("之后").performClick();
+        text("确认").performClick();
+        assertEquals("3天之后", new JSONObject(awaitAnswer(screen)).getJSONObject("message").getString("output_txt"));
     }
 
     @Test
