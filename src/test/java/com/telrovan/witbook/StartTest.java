@@ -54,9 +54,9 @@ public class StartTest extends AppTest {
         assertEquals("跳过 3", skip.getText().toString());
         clock.triggerActions();
         idle();
-        assertEquals("跳过4 ", skip.getText().toString());
-        tick(1);
         assertEquals("跳过3 ", skip.getText().toString());
+        tick(1);
+        assertEquals("跳过2 ", skip.getText().toString());
 
         tick(2);
         started(welcome, AgrActivity.class);

@@ -1,10 +1,14 @@
 package cn.bingoogolapple.qrcode.core;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Stand-in for BGA's scanning view (not served here). The camera is a device: whatever decodes its
@@ -31,9 +35,12 @@ public class QRCodeView extends FrameLayout {
         this.delegate = delegate;
     }
 
-    /** Opens the camera preview. */
+    /** Opens the camera preview; without the camera permission it fails and tells the delegate. */
     public void c() {
-        cameraOpen = true;
+        cameraOpen = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        if (!cameraOpen && delegate != null) {
+            delegate.onScanQRCodeOpenCameraError();
+        }
     }
 
     /** Starts spotting codes after the delay, opening the camera first when needed. */

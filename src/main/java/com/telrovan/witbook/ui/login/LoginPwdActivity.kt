@@ -44,7 +44,7 @@ class LoginPwdActivity : BaseActivity<ActivityLoginPwdBinding>() {
             dismissDialog()
             val result = JSONObject(it)
             if (result.getInt("result") == 1) {
-                preferencesHelper.setUserPwd(if (etPwd.text.toString() == placeholderPwd) savedPwd else etPwd.text.toString())
+                preferencesHelper.setUserPwd(if (etPwd.text.toString() == placeholderPwd && savedPwd.isNotEmpty()) savedPwd else etPwd.text.toString())
                 val userInfo = JSONObject()
                 userInfo.put("result", 1)
                 userInfo.put("status", 0)
@@ -140,7 +140,7 @@ class LoginPwdActivity : BaseActivity<ActivityLoginPwdBinding>() {
             showLoadingDialog()
             viewModel.loginWithPassword(
                     UserRequest(
-                            phone, if (etPwd.text.toString() == placeholderPwd) savedPwd else etPwd.text.toString(),
+                            phone, if (etPwd.text.toString() == placeholderPwd && savedPwd.isNotEmpty()) savedPwd else etPwd.text.toString(),
                             13, 1
                     )
             )

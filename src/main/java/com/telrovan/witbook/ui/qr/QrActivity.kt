@@ -20,6 +20,7 @@ import com.telrovan.witbook.ui.web.WebViewModel
 import com.telrovan.witbook.util.JsonMananger
 import kotlinx.android.synthetic.main.activity_qr.*
 import kr.co.namee.permissiongen.PermissionGen
+import kr.co.namee.permissiongen.PermissionSuccess
 import org.json.JSONObject
 
 /**
@@ -132,10 +133,8 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
     }
 
     override fun initData() {
-        // Scanning starts in initData, after initView has requested the camera permission with
-        // request code 101.
-        zxingview.c()
-        zxingview.i(500)
+        // Scanning starts in requestCameraSuccess, once the camera permission that initView asks
+        // for with request code 101 is granted.
         zxingview.setDelegate(object : QRCodeView.Delegate {
             override fun onScanQRCodeOpenCameraError() {
 
@@ -155,6 +154,16 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
 
         })
 
+    }
+
+    @PermissionSuccess(requestCode = 101)
+    private fun requestCameraSuccess() {
+        zxingview.c()
+        zxingview.i(500)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     override fun useDataBinding(): Boolean = false

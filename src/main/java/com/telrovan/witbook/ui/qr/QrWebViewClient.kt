@@ -3,15 +3,16 @@ package com.telrovan.witbook.ui.qr
 import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.just.agentweb.WebViewClient
 
-class QrWebViewClient: WebViewClient() {
+class QrWebViewClient(webView: BridgeWebView): WebViewClient() {
 
     /**
-     * Never assigned in this class, so each override that uses it depends on it being set first.
+     * The bridge of the web view this client serves.
      */
-    private lateinit var bridgeClient: BridgeWebViewClient
+    private val bridgeClient = BridgeWebViewClient(webView)
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)

@@ -131,7 +131,7 @@ class FeedbackActivity : BaseActivity<AFeedbackBinding>() {
           showToast("提交成功")
         }
       } catch (e:Exception){
-
+        toastError("提交失败")
       }
     }
   }

@@ -162,7 +162,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
         webView.settings.userAgentString =
             "Mozilla/5.0 (Linux; U; Android 6.0.1; zh-cn; Redmi 3X Build/MMB29M) AppleWebKit/537.36 (KHTML, like Gecko witknowc)Version/4.0 Chrome/37.0.0.0 MQQBrowser/7.2 Mobile Safari/537.36"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.setOnLongClickListener(LongClickListener)
     }
@@ -186,6 +186,10 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                     val searchUrl = obj.getString("url")
                     book?.cname = obj.getString("title")
                     book?.img = obj.getString("pic")
+                    if (::mBridgeWebViewQr.isInitialized) {
+                        findViewById<LinearLayout>(R.id.G).removeView(mBridgeWebViewQr)
+                        mBridgeWebViewQr.destroy()
+                    }
                     mBridgeWebViewQr = BridgeWebView(this@WebViewActivity)
                     getSetting(mBridgeWebViewQr)
                     mBridgeWebViewQr.settings.userAgentString="Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/99.0.4844.84 Safari/537.36"
@@ -632,6 +636,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
     @PermissionFail(requestCode = 101)
     fun requestPhotoFail() {
         toastError("拒绝权限无法开启该功能")
+        filePathCallback?.onReceiveValue(null)
         filePathCallback = null
     }
 
@@ -824,7 +829,9 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                 }
                 val res: String? = data?.getStringExtra("res")
                 res?.apply {
-                    book?.isbn = this.toLong()
+                    // Each scan starts a new book, so nothing of the last one is answered again.
+                    book = Book(1L, "", "", "", "", "", "", 0, "", "", "")
+                    toLongOrNull()?.let { book?.isbn = it }
                     isbn = this
                     isbnCallback?.onCallBack(this)
                 } ?: return
@@ -887,6 +894,8 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                     filePathCallback = null
                 } catch (ex: Exception) {
                     print(ex.message)
+                    filePathCallback?.onReceiveValue(null)
+                    filePathCallback = null
 
                 }
 

@@ -45,9 +45,8 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     override fun onError(e: Throwable) {}
 
                     override fun onNext(integer: Int) {
-                        // onNext values run 3, 2, 1, 0, so adding one shows 4, 3, 2, 1 after the
-                        // initial "跳过 3" set on subscribe.
-                        findViewById<TextView>(R.id.tv_skip).text = "跳过${integer + 1} "
+                        // onNext values run 3, 2, 1, 0 after the initial "跳过 3" set on subscribe.
+                        findViewById<TextView>(R.id.tv_skip).text = "跳过${integer} "
                     }
                 })
         )

@@ -37,14 +37,18 @@ public class BookLookupTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** The page asks for a scan; the scan screen answers with the ISBN. */
+    /** The page asks for a scan; the scan screen answers with the code, which the page gets. */
+    private static void scan(WebViewActivity screen, String code) {
+        call(screen, "getIsbn", "{}");
+        Intent toScan = started(screen, QrActivity.class);
+        shadowOf(screen).receiveResult(toScan, 1, new Intent().putExtra("res", code));
+        assertEquals(code, awaitAnswer(screen));
+    }
+
     private static WebViewActivity scanned(String isbn) {
         grantCamera();
         WebViewActivity screen = open(WebViewActivity.class, null);
-        call(screen, "getIsbn", "{}");
-        Intent toScan = started(screen, QrActivity.class);
-        shadowOf(screen).receiveResult(toScan, 1, new Intent().putExtra("res", isbn));
-        assertEquals(isbn, awaitAnswer(screen));
+        scan(screen, isbn);
         return screen;
     }
 
@@ -62,6 +66,17 @@ public class BookLookupTest extends AppTest {
         assertEquals("9787111213826", shadowOf(scan).getResultIntent().getStringExtra("res"));
         Vibrator vibrator = (Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(200, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void scanScreenStartsTheCameraOnceItsPermissionIsGranted() {
+        QrActivity scan = open(QrActivity.class, null);
+        QRCodeView camera = scan.findViewById(R.id.zxingview);
+        grantCamera();
+        scan.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        camera.onDecoded("9787111213826");
+        assertTrue(scan.isFinishing());
     }
 
     @Test
@@ -103,6 +118,11 @@ public class BookLookupTest extends AppTest {
         assertEquals("南海出版公司", book.getString("publish"));
         assertEquals("39.50元", book.getString("price").trim());
         assertTrue(book.getString("sum").startsWith("《百年孤独》"));
+
+        scan(screen, "9780000000000");
+        call(screen, "qrCode", "{}");
+        assertEquals("", new JSONObject(awaitAnswer(screen)).getJSONObject("message").getString("publish"));
+        scan(screen, "https://qr.example/shelf");
     }
 
     @Test

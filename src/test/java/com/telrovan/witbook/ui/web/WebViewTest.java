@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class WebViewTest extends AppTest {
         assertEquals("用户协议", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.title_layout).getVisibility());
         assertEquals("http://127.0.0.1/w/license.html", shadowOf(web(screen)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(screen).getSettings().getMixedContentMode());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
@@ -157,7 +159,7 @@ public class WebViewTest extends AppTest {
     @Test
     public void fileChooserRefusedPermissionToasts() {
         WebViewActivity screen = page();
-        AtomicReference<Uri[]> files = new AtomicReference<>();
+        AtomicReference<Uri[]> files = new AtomicReference<>(new Uri[0]);
         shadowOf(web(screen)).getWebChromeClient().onShowFileChooser(web(screen), files::set, null);
         assertEquals(101, shadowOf(screen).getLastRequestedPermission().requestCode);
         shadowOf(screen).getNextStartedActivity();
@@ -165,5 +167,6 @@ public class WebViewTest extends AppTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("拒绝权限无法开启该功能", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(files.get());
     }
 }
