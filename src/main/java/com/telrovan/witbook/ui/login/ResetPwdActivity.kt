@@ -5,6 +5,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.telrovan.witbook.R
 import com.telrovan.witbook.base.BaseActivity
 import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.data.request.ResetPwdRequest
@@ -41,7 +42,7 @@ class ResetPwdActivity : BaseActivity<ActivityResetPwdBinding>() {
         countDownDisposable?.dispose()
     }
 
-    override fun getLayoutId() = 2131492907
+    override fun getLayoutId() = R.layout.activity_reset_pwd
 
     override fun getViewModel(): BaseViewModel? = loginViewModel
 
@@ -67,7 +68,7 @@ class ResetPwdActivity : BaseActivity<ActivityResetPwdBinding>() {
         iv_back.setOnClickListener { finish() }
         iv_pwd_visible.setOnClickListener {
             passwordVisible = !passwordVisible
-            iv_pwd_visible.setImageResource(if (passwordVisible) 2131623946 else 2131623945)
+            iv_pwd_visible.setImageResource(if (passwordVisible) R.mipmap.eye_open else R.mipmap.eye_close)
             etPwd.transformationMethod = if (passwordVisible) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
             etPwd.text?.let {
                 // Changing the transformation method resets the cursor, so it is moved back to the

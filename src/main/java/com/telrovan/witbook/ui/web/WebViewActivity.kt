@@ -74,7 +74,7 @@ import org.json.JSONObject
 class WebViewActivity : BaseActivity<AWebviewBinding>(){
     override fun releaseResources() {}
     override fun getLayoutId(): Int {
-        return 2131492871
+        return R.layout.a_webview
     }
 
     private var qrCallback: CallBackFunction? = null
@@ -563,13 +563,13 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
                     shareDialog = ShareDialog(this@WebViewActivity, object : ShareDialog.OnClickBack {
                         override fun onShareFirst() {
-                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, 2131623965),content,0)
+                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, R.mipmap.share_logo),content,0)
                             shareDialog!!.dismiss()
                         }
 
                         override fun onShareSecond() {}
                         override fun onShareThird() {
-                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, 2131623965),content,1)
+                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, R.mipmap.share_logo),content,1)
                             shareDialog!!.dismiss()
                         }
                         override fun onShareFourth() {}

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.telrovan.witbook.R;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -240,7 +242,7 @@ public class popTimesel {
         // Relies on mtv21 and mtv1 having been built by CreateView above.
         mtv21.setText(ss[mTypeshow]);
         mtv1.setText(ss[mTypesc]);
-        mtv1.setBackgroundResource(2131230884);
+        mtv1.setBackgroundResource(R.drawable.bg_time_type);
 
     }
     LinearLayout CreateView() {
@@ -335,7 +337,7 @@ public class popTimesel {
         mtv21 = new TextView(mc);
         mtv21.setLayoutParams(lpm);
         mtv21.setPadding(m_M,0,0,0);
-        mtv21.setBackgroundResource(2131230883);
+        mtv21.setBackgroundResource(R.drawable.bg_time_label);
         mtv21.setGravity(Gravity.CENTER);
         mtv21.setTextSize(TypedValue.COMPLEX_UNIT_PX, mtextsizeF4);
         l.addView(mtv21);
