@@ -86,7 +86,7 @@ public class Start {
         shadowOf(login).receiveResult(toCode, shadowOf(code).getResultCode(), null);
         System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         Activity web = next(login);
-        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.G)).getChildAt(0);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.web_parent)).getChildAt(0);
         System.out.println("  page: " + shadowOf(page).getLastLoadedUrl());
         show(web);
         server.stop();

@@ -105,7 +105,7 @@ public abstract class AppTest {
 
     /** The web view the screen placed in its page area. */
     protected static BridgeWebView web(Activity screen) {
-        return (BridgeWebView) ((ViewGroup) screen.findViewById(R.id.G)).getChildAt(0);
+        return (BridgeWebView) ((ViewGroup) screen.findViewById(R.id.web_parent)).getChildAt(0);
     }
 
     /** Plays the page's script: calls a bridge handler and returns its answer to the page, or null. */

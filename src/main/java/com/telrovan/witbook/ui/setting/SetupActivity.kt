@@ -22,30 +22,30 @@ class SetupActivity : BaseActivity<ASetupBinding>() {
 
         // Request code 0x2 is handled in onActivityResult. If the login settings screen returns
         // 0x1, this screen closes with 0x1 too.
-        findViewById<LinearLayout>(R.id.y).setOnClickListener { launchActivityForResult(LoginSetActivity::class.java, null, 0x2, false) }
-        findViewById<LinearLayout>(R.id.B).setOnClickListener { launchActivity(SysSetActivity::class.java, null) }
-        findViewById<LinearLayout>(R.id.w).setOnClickListener { launchActivity(FeedbackActivity::class.java, null) }
+        findViewById<LinearLayout>(R.id.ll_login_set).setOnClickListener { launchActivityForResult(LoginSetActivity::class.java, null, 0x2, false) }
+        findViewById<LinearLayout>(R.id.ll_sys_set).setOnClickListener { launchActivity(SysSetActivity::class.java, null) }
+        findViewById<LinearLayout>(R.id.ll_feedback).setOnClickListener { launchActivity(FeedbackActivity::class.java, null) }
 
-        findViewById<LinearLayout>(R.id.x).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_gxh).setOnClickListener {
             // The toggle is saved first, then the icon is redrawn from the stored value, so the
             // icon always matches the preference.
             preferencesHelper.setGxh(!preferencesHelper.isGxh())
             if (preferencesHelper.isGxh()) {
-                findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selected)
+                findViewById<ImageView>(R.id.iv_gxh).setImageResource(R.drawable.selected)
             } else {
-                findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selection)
+                findViewById<ImageView>(R.id.iv_gxh).setImageResource(R.drawable.selection)
             }
         }
 
-        findViewById<LinearLayout>(R.id.A).setOnClickListener { launchActivity(RecommendActivity::class.java, null) }
-        findViewById<LinearLayout>(R.id.u).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_recommend).setOnClickListener { launchActivity(RecommendActivity::class.java, null) }
+        findViewById<LinearLayout>(R.id.ll_switch_account).setOnClickListener {
             // Result 0x1 tells the caller something changed, and the change flag is set to 0x1 for
             // it to read.
             preferencesHelper.setChange(0x1)
             setResult(0x1)
             finish()
         }
-        findViewById<LinearLayout>(R.id.v).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_exit).setOnClickListener {
             setResult(0x2)
             finish()
         }
@@ -60,9 +60,9 @@ class SetupActivity : BaseActivity<ASetupBinding>() {
 
         // Repeats the listener's icon logic so the initial state matches the stored preference.
         if (preferencesHelper.isGxh()) {
-            findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selected)
+            findViewById<ImageView>(R.id.iv_gxh).setImageResource(R.drawable.selected)
         } else {
-            findViewById<ImageView>(R.id.p).setImageResource(R.drawable.selection)
+            findViewById<ImageView>(R.id.iv_gxh).setImageResource(R.drawable.selection)
         }
 
     }

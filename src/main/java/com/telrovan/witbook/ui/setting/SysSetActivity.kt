@@ -27,12 +27,12 @@ class SysSetActivity : BaseActivity<AAboutUsBinding>() {
 
     override fun initListener() {
 
-        findViewById<TextView>(R.id.T).setOnClickListener { startActivity(Intent(this@SysSetActivity, WebViewActivity::class.java).putExtra("url", "http://www.bookapp.example/w/license.html").putExtra("title", "服务协议")) }
-        findViewById<TextView>(R.id.X).setOnClickListener {
+        findViewById<TextView>(R.id.tv_license).setOnClickListener { startActivity(Intent(this@SysSetActivity, WebViewActivity::class.java).putExtra("url", "http://www.bookapp.example/w/license.html").putExtra("title", "服务协议")) }
+        findViewById<TextView>(R.id.tv_privacy).setOnClickListener {
 
             startActivity(Intent(this@SysSetActivity, WebViewActivity::class.java).putExtra("url", "http://www.bookapp.example/w/privacy.html").putExtra("title", "隐私政策"))
         }
-        findViewById<TextView>(R.id.W).setOnClickListener {
+        findViewById<TextView>(R.id.tv_update).setOnClickListener {
             PermissionGen.with(this).addRequestCode(106).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request()
         }
 

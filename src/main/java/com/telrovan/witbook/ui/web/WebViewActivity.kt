@@ -187,7 +187,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                     book?.cname = obj.getString("title")
                     book?.img = obj.getString("pic")
                     if (::mBridgeWebViewQr.isInitialized) {
-                        findViewById<LinearLayout>(R.id.G).removeView(mBridgeWebViewQr)
+                        findViewById<LinearLayout>(R.id.web_parent).removeView(mBridgeWebViewQr)
                         mBridgeWebViewQr.destroy()
                     }
                     mBridgeWebViewQr = BridgeWebView(this@WebViewActivity)
@@ -196,7 +196,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                     mBridgeWebViewQr.settings.blockNetworkImage=true
                     agentWeb = AgentWeb.with(this@WebViewActivity)
                         .setAgentWebParent(
-                            findViewById<LinearLayout>(R.id.G),
+                            findViewById<LinearLayout>(R.id.web_parent),
                             LinearLayout.LayoutParams(1, 1)
                         )
                         .useDefaultIndicator()
@@ -236,7 +236,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
         val ag = AgentWeb.with(this)
             .setAgentWebParent(
-                findViewById<LinearLayout>(R.id.G),
+                findViewById<LinearLayout>(R.id.web_parent),
                 LinearLayout.LayoutParams(-1, -1)
             )
             .useDefaultIndicator()
@@ -576,7 +576,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                         override fun onCancel() {}
                     })
                     shareDialog!!.showAtLocation(
-                        findViewById<View>(R.id.E),
+                        findViewById<View>(R.id.web_root),
                         Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0
                     )
                 } catch (ex: Exception) {
@@ -697,7 +697,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
             val metrics = resources.displayMetrics
             size = metrics.heightPixels.coerceAtMost(metrics.widthPixels)
             val sizeAdress: Int = size / 64
-            val bp = PopwinAddress(sizeAdress, dlevel, isPer, currentAddress, findViewById(R.id.G), this, object :
+            val bp = PopwinAddress(sizeAdress, dlevel, isPer, currentAddress, findViewById(R.id.web_parent), this, object :
                 PopwinAddress.IgetAddressEntity {
                 override fun onAddressPicked(address: AddressEntity) {
                     try {
@@ -804,7 +804,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
             val showtype = strJson.getString("showtype")
             val mgc = strJson.getString("mgc")
             Log.d("timepc",strJson.toString())
-            popTimesel(size,mgc, outtype, findViewById(R.id.G), initrmdate!!.time, this,showtype,object : popTimesel.Igettime {
+            popTimesel(size,mgc, outtype, findViewById(R.id.web_parent), initrmdate!!.time, this,showtype,object : popTimesel.Igettime {
                     override fun Gettime(enttime: popTimesel.enttime) {
                         val retJson = JSONObject()
                         retJson.put("status", "0")

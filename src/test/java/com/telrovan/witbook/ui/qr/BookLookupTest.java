@@ -101,7 +101,7 @@ public class BookLookupTest extends AppTest {
         String isbn = "9787544253994";
         WebViewActivity screen = scanned(isbn);
         call(screen, "qrCode", "{}");
-        ViewGroup area = screen.findViewById(R.id.G);
+        ViewGroup area = screen.findViewById(R.id.web_parent);
         await(() -> area.getChildCount() == 2);
         WebView hidden = (WebView) area.getChildAt(1);
         String pageUrl = server.baseUrl() + "subject/" + isbn + "/";
@@ -134,7 +134,7 @@ public class BookLookupTest extends AppTest {
 
         WebViewActivity other = scanned("9787544253994");
         call(other, "qrCode", "{}");
-        ViewGroup area = other.findViewById(R.id.G);
+        ViewGroup area = other.findViewById(R.id.web_parent);
         await(() -> area.getChildCount() == 2);
         WebView hidden = (WebView) area.getChildAt(1);
         shadowOf(hidden).getWebChromeClient().onConsoleMessage(

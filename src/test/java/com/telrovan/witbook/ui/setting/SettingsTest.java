@@ -55,30 +55,30 @@ public class SettingsTest extends AppTest {
     @Test
     public void setupRowsOpenTheirScreensToggleAndReturn() {
         SetupActivity setup = open(SetupActivity.class, null);
-        setup.findViewById(R.id.y).performClick();
+        setup.findViewById(R.id.ll_login_set).performClick();
         Intent toLoginSet = started(setup, LoginSetActivity.class);
-        setup.findViewById(R.id.B).performClick();
+        setup.findViewById(R.id.ll_sys_set).performClick();
         started(setup, SysSetActivity.class);
-        setup.findViewById(R.id.w).performClick();
+        setup.findViewById(R.id.ll_feedback).performClick();
         started(setup, FeedbackActivity.class);
-        setup.findViewById(R.id.A).performClick();
+        setup.findViewById(R.id.ll_recommend).performClick();
         started(setup, RecommendActivity.class);
 
         boolean before = prefs().isGxh();
-        setup.findViewById(R.id.x).performClick();
+        setup.findViewById(R.id.ll_gxh).performClick();
         assertEquals(!before, prefs().isGxh());
-        assertEquals(prefs().isGxh() ? R.drawable.selected : R.drawable.selection, iconOf(setup, R.id.p));
+        assertEquals(prefs().isGxh() ? R.drawable.selected : R.drawable.selection, iconOf(setup, R.id.iv_gxh));
 
         shadowOf(setup).receiveResult(toLoginSet, 1, null);
         assertEquals(1, shadowOf(setup).getResultCode());
         assertTrue(setup.isFinishing());
 
         SetupActivity switching = open(SetupActivity.class, null);
-        switching.findViewById(R.id.u).performClick();
+        switching.findViewById(R.id.ll_switch_account).performClick();
         assertEquals(1, prefs().getChange());
         assertEquals(1, shadowOf(switching).getResultCode());
         SetupActivity exiting = open(SetupActivity.class, null);
-        exiting.findViewById(R.id.v).performClick();
+        exiting.findViewById(R.id.ll_exit).performClick();
         assertEquals(2, shadowOf(exiting).getResultCode());
     }
 
@@ -131,9 +131,9 @@ public class SettingsTest extends AppTest {
     @Test
     public void systemSettingsLinksOpenTheirPages() {
         SysSetActivity screen = open(SysSetActivity.class, null);
-        screen.findViewById(R.id.T).performClick();
+        screen.findViewById(R.id.tv_license).performClick();
         assertEquals("服务协议", started(screen, WebViewActivity.class).getStringExtra("title"));
-        screen.findViewById(R.id.X).performClick();
+        screen.findViewById(R.id.tv_privacy).performClick();
         assertEquals("隐私政策", started(screen, WebViewActivity.class).getStringExtra("title"));
     }
 
@@ -158,7 +158,7 @@ public class SettingsTest extends AppTest {
         archiveSignedWith("0a0b");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         SysSetActivity screen = open(SysSetActivity.class, null);
-        screen.findViewById(R.id.W).performClick();
+        screen.findViewById(R.id.tv_update).performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -170,7 +170,7 @@ public class SettingsTest extends AppTest {
 
         archiveSignedWith("0c0d");
         SysSetActivity other = open(SysSetActivity.class, null);
-        other.findViewById(R.id.W).performClick();
+        other.findViewById(R.id.tv_update).performClick();
         await(() -> !download().exists());
         assertNull(shadowOf(other).getNextStartedActivity());
     }
@@ -189,7 +189,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void updateWithoutStorageToasts() {
         SysSetActivity screen = open(SysSetActivity.class, null);
-        screen.findViewById(R.id.W).performClick();
+        screen.findViewById(R.id.tv_update).performClick();
         screen.onRequestPermissionsResult(106, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("拒绝权限无法开启该功能", toast());
     }

@@ -102,7 +102,7 @@ public class PickerTest extends AppTest {
         JSONObject unknown = pickAddress("火星");
         assertEquals("北京-东城区-东华门街道", unknown.getString("output_txt"));
 
-        new PopwinAddress(10, 1, 0, "江西", screen.findViewById(R.id.G), screen, picked -> { });
+        new PopwinAddress(10, 1, 0, "江西", screen.findViewById(R.id.web_parent), screen, picked -> { });
         text("江西");
     }
 
