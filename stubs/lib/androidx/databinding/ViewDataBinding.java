@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Stand-in for the data-binding runtime (not served here): the base of the app's binding classes.
- * It maps a layout's views by the ids each binding gives; the letters are the members the
- * bindings override and call.
+ * Stand-in for the data-binding runtime (the one served needs a newer Kotlin and lifecycle than the
+ * app builds with): the base of the app's binding classes, with the real one's member names.
+ * It maps a layout's views by the ids each binding gives.
  */
 public abstract class ViewDataBinding {
     /** Layouts included into a binding's layout; the app's bindings include none. */
@@ -24,19 +24,19 @@ public abstract class ViewDataBinding {
     }
 
     /** Marks every binding dirty and asks for a rebind. */
-    public abstract void F();
+    public abstract void invalidateAll();
 
     /** Whether any binding still waits to run. */
-    public abstract boolean E();
+    public abstract boolean hasPendingBindings();
 
     /** Runs the bindings. */
-    protected abstract void v();
+    protected abstract void executeBindings();
 
     /** A watched field changed; true when that needs a rebind. */
-    protected abstract boolean J(int localFieldId, Object variable, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object variable, int fieldId);
 
     /** Asks for the pending bindings to run; they run on the next executePendingBindings. */
-    protected void M() {
+    protected void requestRebind() {
     }
 
     public View getRoot() {
@@ -52,8 +52,8 @@ public abstract class ViewDataBinding {
     }
 
     public void executePendingBindings() {
-        if (E()) {
-            v();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 

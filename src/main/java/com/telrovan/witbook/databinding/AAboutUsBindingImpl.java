@@ -59,20 +59,20 @@ public class AAboutUsBindingImpl extends AAboutUsBinding {
         // root
         setRootTag(root);
         // Marks everything dirty so the first pass runs.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one flag bit is used, since there are no variables to track.
             this.mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means bindings are still pending.
             if (mDirtyFlags != 0) {
@@ -83,7 +83,7 @@ public class AAboutUsBindingImpl extends AAboutUsBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears the flags after a pass.
             this.mDirtyFlags = 0L;
@@ -91,7 +91,7 @@ public class AAboutUsBindingImpl extends AAboutUsBinding {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields exist, so no change ever marks the binding dirty.
         switch (localFieldId) {
             case 0 :

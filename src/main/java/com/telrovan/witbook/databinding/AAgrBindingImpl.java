@@ -51,19 +51,19 @@ public class AAgrBindingImpl extends AAgrBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts fully dirty so the first pass runs.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any flag is set.
             if (mDirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class AAgrBindingImpl extends AAgrBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Resets the flags after bindings run.
             this.mDirtyFlags = 0L;
@@ -82,7 +82,7 @@ public class AAgrBindingImpl extends AAgrBinding {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observable fields, so changes never trigger a rebind.
         switch (localFieldId) {
             case 0 :

@@ -61,19 +61,19 @@ public class AFeedbackBindingImpl extends AFeedbackBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags mean a pass is pending.
             if (mDirtyFlags != 0) {
@@ -84,7 +84,7 @@ public class AFeedbackBindingImpl extends AFeedbackBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears the flags after a pass.
             this.mDirtyFlags = 0L;
@@ -92,7 +92,7 @@ public class AFeedbackBindingImpl extends AFeedbackBinding {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always returns false because nothing is observed.
         switch (localFieldId) {
             case 0 :

@@ -37,19 +37,19 @@ public class AListBindingImpl extends AListBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while flags are set.
             if (mDirtyFlags != 0) {
@@ -60,7 +60,7 @@ public class AListBindingImpl extends AListBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Resets the flags.
             this.mDirtyFlags = 0L;
@@ -68,7 +68,7 @@ public class AListBindingImpl extends AListBinding {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Nothing is observed, so this never asks for a rebind.
         switch (localFieldId) {
             case 0 :

@@ -65,19 +65,19 @@ public class ALoginSetupBindingImpl extends ALoginSetupBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means work is pending.
             if (mDirtyFlags != 0) {
@@ -88,7 +88,7 @@ public class ALoginSetupBindingImpl extends ALoginSetupBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears the flags after a pass.
             this.mDirtyFlags = 0L;
@@ -96,7 +96,7 @@ public class ALoginSetupBindingImpl extends ALoginSetupBinding {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No observed fields, so this always returns false.
         switch (localFieldId) {
             case 0 :

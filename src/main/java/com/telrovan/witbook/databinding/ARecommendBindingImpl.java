@@ -50,19 +50,19 @@ public class ARecommendBindingImpl extends ARecommendBinding {
         // root
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags mean pending bindings.
             if (mDirtyFlags != 0) {
@@ -73,7 +73,7 @@ public class ARecommendBindingImpl extends ARecommendBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears the flags.
             this.mDirtyFlags = 0L;
@@ -81,7 +81,7 @@ public class ARecommendBindingImpl extends ARecommendBinding {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Never requests a rebind; no fields are observed.
         switch (localFieldId) {
             case 0 :

@@ -63,19 +63,19 @@ public class ASetupBindingImpl extends ASetupBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so the first pass runs.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set flag means a pass is pending.
             if (mDirtyFlags != 0) {
@@ -86,7 +86,7 @@ public class ASetupBindingImpl extends ASetupBinding {
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         synchronized (this) {
             // Resets the flags after bindings run.
             this.mDirtyFlags = 0L;
@@ -94,7 +94,7 @@ public class ASetupBindingImpl extends ASetupBinding {
     }
 
     @Override
-    protected boolean J(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Nothing is observed, so this always returns false.
         switch (localFieldId) {
             case 0 :
