@@ -22,7 +22,7 @@ public final class StatusBarUtil {
     }
 
     /** Makes the status bar transparent so the screen shows through it; no view is offset here. */
-    public static void k(Activity activity, View needOffsetView) {
+    public static void setTransparentForImageView(Activity activity, View needOffsetView) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }

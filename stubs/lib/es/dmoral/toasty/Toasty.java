@@ -4,25 +4,25 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Stand-in for the Toasty library (not served here): the letters are the members the app calls,
- * each makes a platform Toast with the message for the kind of toast the name stood for.
+ * Stand-in for the Toasty library (not served here): each member the app calls makes a platform
+ * Toast with the message for its kind of toast.
  */
 public final class Toasty {
     private Toasty() {
     }
 
     /** Plain toast. */
-    public static Toast d(Context context, String message) {
+    public static Toast normal(Context context, String message) {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }
 
     /** Error toast, shown a little longer. */
-    public static Toast b(Context context, String message) {
+    public static Toast error(Context context, String message) {
         return Toast.makeText(context, message, Toast.LENGTH_LONG);
     }
 
     /** Success toast. */
-    public static Toast f(Context context, String message) {
+    public static Toast success(Context context, String message) {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }
 }

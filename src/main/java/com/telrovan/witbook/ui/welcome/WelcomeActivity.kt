@@ -105,6 +105,6 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     override fun setStatusBar() {
-        StatusBarUtil.k(this, null)
+        StatusBarUtil.setTransparentForImageView(this, null)
     }
 }

@@ -41,10 +41,10 @@ internal fun ImageView.loadGif(integer: Int?) {
  * first.
  */
 internal fun Context.toast(message: CharSequence) =
-    Toasty.d(this, message.toString()).show()
+    Toasty.normal(this, message.toString()).show()
 
 internal fun Context.toastError(message: CharSequence) =
-    Toasty.b(this, message.toString()).show()
+    Toasty.error(this, message.toString()).show()
 
 internal fun Context.toastSuccess(message: CharSequence) =
-    Toasty.f(this, message.toString()).show()
+    Toasty.success(this, message.toString()).show()
