@@ -17,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for PictureSelector (not served here): starts the system image picker for a request
- * code and reads the picked images back from its result as files.
+ * Stand-in for PictureSelector (the served 2.7 brings its own picker screens and a newer AppCompat
+ * than the app's): starts the system image picker for a request code and reads the picked images
+ * back from its result as files.
  */
 public final class PictureSelector {
     private static Context appContext;
@@ -34,7 +35,7 @@ public final class PictureSelector {
     }
 
     /** Opens the gallery for the given mime type; the picker is set up on the returned model. */
-    public PictureSelectionModel f(int mimeType) {
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(activity);
     }
 

@@ -1,6 +1,6 @@
 package com.luck.picture.lib.config;
 
-/** Stand-in for PictureSelector's mime types (not served here). */
+/** Stand-in for PictureSelector's mime types (see PictureSelector). */
 public final class PictureMimeType {
     public static final int TYPE_IMAGE = 1;
 
@@ -8,7 +8,7 @@ public final class PictureMimeType {
     }
 
     /** The image type: the picker offers images only. */
-    public static int n() {
+    public static int ofImage() {
         return TYPE_IMAGE;
     }
 }

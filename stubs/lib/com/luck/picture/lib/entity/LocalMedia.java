@@ -1,6 +1,6 @@
 package com.luck.picture.lib.entity;
 
-/** Stand-in for PictureSelector's picked item (not served here): the picked image as a file path. */
+/** Stand-in for PictureSelector's picked item (see PictureSelector): the picked image as a file path. */
 public class LocalMedia {
     private final String path;
 

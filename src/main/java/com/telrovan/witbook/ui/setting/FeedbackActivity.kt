@@ -185,18 +185,18 @@ class FeedbackActivity : BaseActivity<AFeedbackBinding>() {
   fun requestSysSuccess() {
     val model =
         PictureSelector.create(this)
-            .f(PictureMimeType.n())
-    model.j(2)
-    model.f(1)
-    model.c(4)
-    model.d(false)
-    model.a(false)
-    model.k(1, 1)
-    model.i(false)
-    model.h(false)
+            .openGallery(PictureMimeType.ofImage())
+    model.selectionMode(2)
+    model.minSelectNum(1)
+    model.imageSpanCount(4)
+    model.previewImage(false)
+    model.isCamera(false)
+    model.withAspectRatio(1, 1)
+    model.enableCrop(false)
+    model.isGif(false)
     // Passes requestCode so onActivityResult can recognise the selection result.
-    model.g(100)
-    model.b(requestCode)
+    model.minimumCompressSize(100)
+    model.forResult(requestCode)
   }
 
   @PermissionFail(requestCode = 500)

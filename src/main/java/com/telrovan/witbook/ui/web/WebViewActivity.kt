@@ -620,16 +620,16 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
     @PermissionSuccess(requestCode = 101)
     private fun requestPhotoSuccess() {
         PictureSelector.create(this)
-            .f(PictureMimeType.n())
-            .e(9)// 最大图片选择数量
-            .f(1)// 最小选择数量
-            .c(4)// 每行显示个数
-            .d(true)// 是否可预览图片
-            .a(false)// 是否显示拍照按钮
-            .j(1)
-            .h(false)//是否显示gif
-            .g(100)
-            .b(10000)// 打开相册，结果以请求码10000返回
+            .openGallery(PictureMimeType.ofImage())
+            .maxSelectNum(9)// 最大图片选择数量
+            .minSelectNum(1)// 最小选择数量
+            .imageSpanCount(4)// 每行显示个数
+            .previewImage(true)// 是否可预览图片
+            .isCamera(false)// 是否显示拍照按钮
+            .selectionMode(1)
+            .isGif(false)//是否显示gif
+            .minimumCompressSize(100)
+            .forResult(10000)// 打开相册，结果以请求码10000返回
 
     }
 
