@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Stand-in for BGA's scanning view (not served here). The camera is a device: whatever decodes its
  * frames hands the text to {@link #onDecoded}, which passes it to the delegate while the view is
- * spotting. The letters are the members the app calls.
+ * spotting.
  */
 public class QRCodeView extends FrameLayout {
     public interface Delegate {
@@ -36,7 +36,7 @@ public class QRCodeView extends FrameLayout {
     }
 
     /** Opens the camera preview; without the camera permission it fails and tells the delegate. */
-    public void c() {
+    public void startCamera() {
         cameraOpen = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (!cameraOpen && delegate != null) {
             delegate.onScanQRCodeOpenCameraError();
@@ -44,13 +44,13 @@ public class QRCodeView extends FrameLayout {
     }
 
     /** Starts spotting codes after the delay, opening the camera first when needed. */
-    public void i(int delayMillis) {
-        c();
+    public void startSpotDelay(int delayMillis) {
+        startCamera();
         handler.postDelayed(() -> spotting = cameraOpen, delayMillis);
     }
 
     /** Stops spotting and closes the camera. */
-    public void j() {
+    public void stopCamera() {
         spotting = false;
         cameraOpen = false;
         handler.removeCallbacksAndMessages(null);

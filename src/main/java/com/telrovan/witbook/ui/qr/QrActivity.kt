@@ -158,8 +158,8 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
 
     @PermissionSuccess(requestCode = 101)
     private fun requestCameraSuccess() {
-        zxingview.c()
-        zxingview.i(500)
+        zxingview.startCamera()
+        zxingview.startSpotDelay(500)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -175,13 +175,13 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
     override fun onDestroy() {
         // Called in both onStop and onDestroy, so it runs twice when the activity stops and is
         // then destroyed.
-        zxingview.j()
+        zxingview.stopCamera()
         super.onDestroy()
 
     }
 
     override fun onStop() {
-        zxingview.j()
+        zxingview.stopCamera()
         super.onStop()
     }
 
