@@ -19,13 +19,12 @@ import okhttp3.Response;
 /**
  * Stand-in for DUtil (not served here): downloads a url to a file with OkHttp on a background
  * thread and reports waiting, start, progress, the finished file or the error on the main thread.
- * The letters are the members the app calls.
  */
 public final class DUtil {
     private DUtil() {
     }
 
-    public static Builder a(Context context) {
+    public static Builder init(Context context) {
         return new Builder();
     }
 
@@ -35,30 +34,30 @@ public final class DUtil {
         private String name;
 
         /** The url to fetch. */
-        public Builder e(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
         /** The folder to write into. */
-        public Builder d(String path) {
+        public Builder path(String path) {
             this.path = path;
             return this;
         }
 
         /** The file name. */
-        public Builder c(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
         /** Threads to split the download over; one stream is used here. */
-        public Builder b(int threadCount) {
+        public Builder childTaskCount(int threadCount) {
             return this;
         }
 
         /** Builds the download. */
-        public Download a() {
+        public Download build() {
             return new Download(url, new File(path, name));
         }
     }
@@ -74,8 +73,8 @@ public final class DUtil {
         }
 
         /** Starts the download; start is reported, and handled, before any progress. */
-        public void e(DownloadCallback callback) {
-            main.post(callback::d);
+        public void start(DownloadCallback callback) {
+            main.post(callback::onWait);
             new Thread(() -> {
                 try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                     if (!response.isSuccessful()) {
@@ -84,7 +83,7 @@ public final class DUtil {
                     long total = response.body().contentLength();
                     CountDownLatch started = new CountDownLatch(1);
                     main.post(() -> {
-                        callback.g(0, total, 0);
+                        callback.onStart(0, total, 0);
                         started.countDown();
                     });
                     started.await();
@@ -96,12 +95,12 @@ public final class DUtil {
                             out.write(buffer, 0, n);
                             done += n;
                             final long current = done;
-                            main.post(() -> callback.c(current, total, total > 0 ? current * 100f / total : 0));
+                            main.post(() -> callback.onProgress(current, total, total > 0 ? current * 100f / total : 0));
                         }
                     }
-                    main.post(() -> callback.f(file));
+                    main.post(() -> callback.onFinish(file));
                 } catch (Exception e) {
-                    main.post(() -> callback.a(String.valueOf(e.getMessage())));
+                    main.post(() -> callback.onError(String.valueOf(e.getMessage())));
                 }
             }).start();
         }

@@ -81,13 +81,13 @@ class SettingViewModel @Inject constructor(val preferencesHelper: PreferencesHel
      */
     fun downloadApk() {
 
-        val builder = DUtil.a(activity)
-        builder.e(RemoteContract.baseUrl + "down/witbook.apk")
-        builder.d(getAppDataDirectory() + "/")
-        builder.c("witbook.apk")
-        builder.b(3)
+        val builder = DUtil.init(activity)
+        builder.url(RemoteContract.baseUrl + "down/witbook.apk")
+        builder.path(getAppDataDirectory() + "/")
+        builder.name("witbook.apk")
+        builder.childTaskCount(3)
 
-        builder.a().e(object : DownloadCallback {
+        builder.build().start(object : DownloadCallback {
             override fun onPause() {
             }
 
@@ -95,11 +95,11 @@ class SettingViewModel @Inject constructor(val preferencesHelper: PreferencesHel
 
             }
 
-            override fun a(s: String) {
+            override fun onError(s: String) {
 
             }
 
-            override fun g(currentSize: Long, totalSize: Long, progress: Float) {
+            override fun onStart(currentSize: Long, totalSize: Long, progress: Float) {
 
                 // A new progress dialog is built on each call, and dialog points at the most
                 // recently shown one. Its maximum is totalSize cast to Int, so sizes over
@@ -118,7 +118,7 @@ class SettingViewModel @Inject constructor(val preferencesHelper: PreferencesHel
             }
 
             // A file that fails the signature check is deleted and never offered for install.
-            override fun f(file: File) {
+            override fun onFinish(file: File) {
 
                 if (!isSignedLikeInstalledApp(file)) {
                     file.delete()
@@ -154,13 +154,13 @@ class SettingViewModel @Inject constructor(val preferencesHelper: PreferencesHel
 
             }
 
-            override fun d() {
+            override fun onWait() {
 
             }
 
             // Relies on dialog having been set by a shown dialog first. If progress arrives
             // earlier, the !! throws.
-            override fun c(currentSize: Long, totalSize: Long, progress: Float) {
+            override fun onProgress(currentSize: Long, totalSize: Long, progress: Float) {
 
                 dialog!!.setProgress(currentSize.toInt())
             }
