@@ -114,16 +114,16 @@ public class PhoneCode extends RelativeLayout {
     }
 
     private void bindViews(View inputsGroup) {
-        digitView1 = (TextView) inputsGroup.findViewById(R.id.code_digit1);
-        digitView2 = (TextView) inputsGroup.findViewById(R.id.code_digit2);
-        digitView3 = (TextView) inputsGroup.findViewById(R.id.code_digit3);
-        digitView4 = (TextView) inputsGroup.findViewById(R.id.code_digit4);
-        inputEdit = (EditText) inputsGroup.findViewById(R.id.input_phonecode);
+        digitView1 = inputsGroup.findViewById(R.id.code_digit1);
+        digitView2 = inputsGroup.findViewById(R.id.code_digit2);
+        digitView3 = inputsGroup.findViewById(R.id.code_digit3);
+        digitView4 = inputsGroup.findViewById(R.id.code_digit4);
+        inputEdit = inputsGroup.findViewById(R.id.input_phonecode);
 
-        indicator1 = (View) inputsGroup.findViewById(R.id.input_indicator1);
-        indicator2 = (View) inputsGroup.findViewById(R.id.input_indicator2);
-        indicator3 = (View) inputsGroup.findViewById(R.id.input_indicator3);
-        indicator4 = (View) inputsGroup.findViewById(R.id.input_indicator4);
+        indicator1 = inputsGroup.findViewById(R.id.input_indicator1);
+        indicator2 = inputsGroup.findViewById(R.id.input_indicator2);
+        indicator3 = inputsGroup.findViewById(R.id.input_indicator3);
+        indicator4 = inputsGroup.findViewById(R.id.input_indicator4);
     }
 
     /**
@@ -204,5 +204,16 @@ public class PhoneCode extends RelativeLayout {
             sb.append(s);
         }
         return sb.toString();
+    }
+
+    /**
+     * Opens the soft keyboard for the owner's hidden input field.
+     */
+    static class ShowKeyboard implements Runnable {
+        PhoneCode owner;
+        @Override
+        public void run() {
+            owner.inputMethodManager.showSoftInput(owner.inputEdit, 0);
+        }
     }
 }
