@@ -34,15 +34,15 @@ import com.telrovan.witbook.di.module.ActivityBuilderModule_BindLoginActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindLoginSetActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindQrActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindRecommendActivity;
-import com.telrovan.witbook.di.module.ActivityBuilderModule_BindRegisterActivity;
+import com.telrovan.witbook.di.module.ActivityBuilderModule_BindLoginPwdActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindResetPwdActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindSetPwdActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindSetupActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindSysSetActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindWebViewActivity;
 import com.telrovan.witbook.di.module.ActivityBuilderModule_BindWelcomeActivity;
-import com.telrovan.witbook.di.module.OtherModule_BindPushReceiver$app_release;
-import com.telrovan.witbook.di.module.OtherModule_BindPushyNotificationOpenedHandler$app_release;
+import com.telrovan.witbook.di.module.OtherModule_BindPushReceiver;
+import com.telrovan.witbook.di.module.OtherModule_BindPushyNotificationOpenedHandler;
 import com.telrovan.witbook.di.module.RemoteModule;
 import com.telrovan.witbook.di.module.RemoteModule_ProvideApiServiceFactory;
 import com.telrovan.witbook.di.module.RemoteModule_ProvideBookApiServiceFactory;
@@ -97,11 +97,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<APIRepository> apiRepositoryProvider;
 
-  private Provider<OtherModule_BindPushReceiver$app_release.PushReceiverSubcomponent.Builder>
+  private Provider<OtherModule_BindPushReceiver.PushReceiverSubcomponent.Builder>
       pushReceiverSubcomponentBuilderProvider;
 
   private Provider<
-          OtherModule_BindPushyNotificationOpenedHandler$app_release
+          OtherModule_BindPushyNotificationOpenedHandler
               .PushyNotificationOpenedHandlerSubcomponent.Builder>
       pushyNotificationOpenedHandlerSubcomponentBuilderProvider;
 
@@ -114,7 +114,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ActivityBuilderModule_BindLoginActivity.LoginActivitySubcomponent.Builder>
       loginActivitySubcomponentBuilderProvider;
 
-  private Provider<ActivityBuilderModule_BindRegisterActivity.LoginPwdActivitySubcomponent.Builder>
+  private Provider<ActivityBuilderModule_BindLoginPwdActivity.LoginPwdActivitySubcomponent.Builder>
       loginPwdActivitySubcomponentBuilderProvider;
 
   private Provider<ActivityBuilderModule_BindWebViewActivity.WebViewActivitySubcomponent.Builder>
@@ -198,19 +198,19 @@ public final class DaggerAppComponent implements AppComponent {
     // one seed instance, so sharing a builder would let one activity or receiver overwrite
     // another's seed before build().
     this.pushReceiverSubcomponentBuilderProvider =
-        new Provider<OtherModule_BindPushReceiver$app_release.PushReceiverSubcomponent.Builder>() {
+        new Provider<OtherModule_BindPushReceiver.PushReceiverSubcomponent.Builder>() {
           @Override
-          public OtherModule_BindPushReceiver$app_release.PushReceiverSubcomponent.Builder get() {
+          public OtherModule_BindPushReceiver.PushReceiverSubcomponent.Builder get() {
             return new PushReceiverSubcomponentBuilder();
           }
         };
 
     this.pushyNotificationOpenedHandlerSubcomponentBuilderProvider =
         new Provider<
-            OtherModule_BindPushyNotificationOpenedHandler$app_release
+            OtherModule_BindPushyNotificationOpenedHandler
                 .PushyNotificationOpenedHandlerSubcomponent.Builder>() {
           @Override
-          public OtherModule_BindPushyNotificationOpenedHandler$app_release
+          public OtherModule_BindPushyNotificationOpenedHandler
                   .PushyNotificationOpenedHandlerSubcomponent.Builder
               get() {
             return new PushyNotificationOpenedHandlerSubcomponentBuilder();
@@ -243,9 +243,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.loginPwdActivitySubcomponentBuilderProvider =
         new Provider<
-            ActivityBuilderModule_BindRegisterActivity.LoginPwdActivitySubcomponent.Builder>() {
+            ActivityBuilderModule_BindLoginPwdActivity.LoginPwdActivitySubcomponent.Builder>() {
           @Override
-          public ActivityBuilderModule_BindRegisterActivity.LoginPwdActivitySubcomponent.Builder
+          public ActivityBuilderModule_BindLoginPwdActivity.LoginPwdActivitySubcomponent.Builder
               get() {
             return new LoginPwdActivitySubcomponentBuilder();
           }
@@ -378,8 +378,8 @@ public final class DaggerAppComponent implements AppComponent {
     // rather than next to the other two.
     this.provideApiServiceProvider =
         DoubleCheck.provider(RemoteModule_ProvideApiServiceFactory.create(builder.remoteModule, provideGsonProvider));
-    // This is the only remote service that depends on PreferencesHelper. Reordering this line
-    // above line 351 would pass it a null provider.
+    // This is the only remote service that depends on PreferencesHelper. Moving it above
+    // preferencesHelperProvider would pass it a null provider.
     this.provideBookApiServiceProvider =
         DoubleCheck.provider(
             RemoteModule_ProvideBookApiServiceFactory.create(
@@ -585,11 +585,11 @@ public final class DaggerAppComponent implements AppComponent {
    * until seedInstance has been set.
    */
   private final class PushReceiverSubcomponentBuilder
-      extends OtherModule_BindPushReceiver$app_release.PushReceiverSubcomponent.Builder {
+      extends OtherModule_BindPushReceiver.PushReceiverSubcomponent.Builder {
     private PushReceiver seedInstance;
 
     @Override
-    public OtherModule_BindPushReceiver$app_release.PushReceiverSubcomponent build() {
+    public OtherModule_BindPushReceiver.PushReceiverSubcomponent build() {
       // The seed is checked only for null. It is not passed to the subcomponent, whose constructor
       // ignores the builder, so the seed gates build() but is not used for injection.
       if (seedInstance == null) {
@@ -609,7 +609,7 @@ public final class DaggerAppComponent implements AppComponent {
    * every receiver shares the component-wide preference helper and repository providers.
    */
   private final class PushReceiverSubcomponentImpl
-      implements OtherModule_BindPushReceiver$app_release.PushReceiverSubcomponent {
+      implements OtherModule_BindPushReceiver.PushReceiverSubcomponent {
     /**
      * The builder argument is accepted but unused. Every dependency comes from the enclosing
      * DaggerAppComponent's fields.
@@ -638,12 +638,12 @@ public final class DaggerAppComponent implements AppComponent {
    * was never seeded.
    */
   private final class PushyNotificationOpenedHandlerSubcomponentBuilder
-      extends OtherModule_BindPushyNotificationOpenedHandler$app_release
+      extends OtherModule_BindPushyNotificationOpenedHandler
           .PushyNotificationOpenedHandlerSubcomponent.Builder {
     private PushyNotificationOpenedHandler seedInstance;
 
     @Override
-    public OtherModule_BindPushyNotificationOpenedHandler$app_release
+    public OtherModule_BindPushyNotificationOpenedHandler
         .PushyNotificationOpenedHandlerSubcomponent
         build() {
       if (seedInstance == null) {
@@ -664,7 +664,7 @@ public final class DaggerAppComponent implements AppComponent {
    * repository.
    */
   private final class PushyNotificationOpenedHandlerSubcomponentImpl
-      implements OtherModule_BindPushyNotificationOpenedHandler$app_release
+      implements OtherModule_BindPushyNotificationOpenedHandler
           .PushyNotificationOpenedHandlerSubcomponent {
     private PushyNotificationOpenedHandlerSubcomponentImpl(
         PushyNotificationOpenedHandlerSubcomponentBuilder builder) {}
@@ -846,16 +846,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The type is declared in ActivityBuilderModule_BindRegisterActivity, but it builds the
-   * LoginPwdActivity subcomponent. It must stay registered under LoginPwdActivity.class in
-   * injectorFactoryMap().
+   * Same seed-then-build rule as the other activity builders.
    */
   private final class LoginPwdActivitySubcomponentBuilder
-      extends ActivityBuilderModule_BindRegisterActivity.LoginPwdActivitySubcomponent.Builder {
+      extends ActivityBuilderModule_BindLoginPwdActivity.LoginPwdActivitySubcomponent.Builder {
     private LoginPwdActivity seedInstance;
 
     @Override
-    public ActivityBuilderModule_BindRegisterActivity.LoginPwdActivitySubcomponent build() {
+    public ActivityBuilderModule_BindLoginPwdActivity.LoginPwdActivitySubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(LoginPwdActivity.class.getCanonicalName() + " must be set");
       }
@@ -872,7 +870,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Injects LoginPwdActivity with the same three BaseActivity members as the rest.
    */
   private final class LoginPwdActivitySubcomponentImpl
-      implements ActivityBuilderModule_BindRegisterActivity.LoginPwdActivitySubcomponent {
+      implements ActivityBuilderModule_BindLoginPwdActivity.LoginPwdActivitySubcomponent {
     private LoginPwdActivitySubcomponentImpl(LoginPwdActivitySubcomponentBuilder builder) {}
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {

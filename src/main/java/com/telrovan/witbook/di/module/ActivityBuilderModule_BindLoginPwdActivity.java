@@ -6,13 +6,13 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
- * Despite the Register name, this module binds the injector for LoginPwdActivity, not a register
- * activity.
+ * Dagger module holding the injector subcomponent for LoginPwdActivity, so that activity can
+ * receive its fields.
  */
 @dagger.Module
-public abstract class ActivityBuilderModule_BindRegisterActivity
+public abstract class ActivityBuilderModule_BindLoginPwdActivity
 {
-  private ActivityBuilderModule_BindRegisterActivity()
+  private ActivityBuilderModule_BindLoginPwdActivity()
   {
   }
 

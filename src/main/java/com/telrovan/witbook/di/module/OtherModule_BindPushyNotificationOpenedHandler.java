@@ -10,9 +10,9 @@ import dagger.android.AndroidInjector;
  * handler have its fields injected by the graph.
  */
 @dagger.Module
-public abstract class OtherModule_BindPushyNotificationOpenedHandler$app_release
+public abstract class OtherModule_BindPushyNotificationOpenedHandler
 {
-  private OtherModule_BindPushyNotificationOpenedHandler$app_release()
+  private OtherModule_BindPushyNotificationOpenedHandler()
   {
   }
 

@@ -10,9 +10,9 @@ import dagger.android.AndroidInjector;
  * fields injected.
  */
 @dagger.Module
-public abstract class OtherModule_BindPushReceiver$app_release
+public abstract class OtherModule_BindPushReceiver
 {
-  private OtherModule_BindPushReceiver$app_release()
+  private OtherModule_BindPushReceiver()
   {
   }
 
