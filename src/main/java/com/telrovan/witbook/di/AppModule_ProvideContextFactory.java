@@ -44,7 +44,7 @@ public final class AppModule_ProvideContextFactory
     // The module's result is not used; the application itself is checked and returned.
     module.provideContext(application);
     Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
-    return (Context)application;
+    return application;
   }
 
   @Override

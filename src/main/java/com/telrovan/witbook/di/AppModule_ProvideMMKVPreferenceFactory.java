@@ -41,7 +41,7 @@ public final class AppModule_ProvideMMKVPreferenceFactory
    */
   public static MMKV provideMMKVPreference(AppModule module, Context context)
   {
-    return (MMKV)Preconditions.checkNotNull(module.provideMmkv(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideMmkv(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class AppModule_ProvideSecureSharedPreferenceFactory
    */
   public static SecurePreferences provideSecureSharedPreference(AppModule module, Context context)
   {
-    return (SecurePreferences)Preconditions.checkNotNull(module.provideSecurePreferences(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSecurePreferences(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class AppModule_ProvideSharedPreferenceFactory
    */
   public static SharedPreferences provideSharedPreference(AppModule module, Context context)
   {
-    return (SharedPreferences)Preconditions.checkNotNull(module.provideSharedPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSharedPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -24,8 +24,7 @@ public final class AppLifecycleObserver_Factory implements Factory<AppLifecycleO
    * Reads the context provider once and passes the result to the observer's constructor.
    */
   public static AppLifecycleObserver createObserver(Provider<Context> contextProvider) {
-    AppLifecycleObserver instance = new AppLifecycleObserver(contextProvider.get());
-    return instance;
+    return new AppLifecycleObserver(contextProvider.get());
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class RemoteModule_ProvideApiInferMedicaServiceFactory
    */
   public static InferMedicaApiService provideApiInferMedicaService(RemoteModule module, Gson gson)
   {
-    return (InferMedicaApiService)Preconditions.checkNotNull(module.provideInferMedicaApiService(gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideInferMedicaApiService(gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class RemoteModule_ProvideApiServiceFactory
    */
   public static AppApiService provideApiService(RemoteModule module, Gson gson)
   {
-    return (AppApiService)Preconditions.checkNotNull(module.provideApiService(gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApiService(gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

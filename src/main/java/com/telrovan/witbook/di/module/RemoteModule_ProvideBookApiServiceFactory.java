@@ -43,7 +43,7 @@ public final class RemoteModule_ProvideBookApiServiceFactory
    */
   public static BookApiService provideBookApiService(RemoteModule module, Gson gson, PreferencesHelper preferencesHelper)
   {
-    return (BookApiService)Preconditions.checkNotNull(module.provideBookApiService(gson, preferencesHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBookApiService(gson, preferencesHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

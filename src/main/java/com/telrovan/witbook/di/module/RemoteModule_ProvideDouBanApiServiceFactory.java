@@ -39,7 +39,7 @@ public final class RemoteModule_ProvideDouBanApiServiceFactory
    */
   public static DouBanApiService provideDouBanApiService(RemoteModule module, Gson gson)
   {
-    return (DouBanApiService)Preconditions.checkNotNull(module.provideDouBanApiService(gson), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDouBanApiService(gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class RemoteModule_ProvideGsonFactory
    */
   public static Gson provideGson(RemoteModule module)
   {
-    return (Gson)Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

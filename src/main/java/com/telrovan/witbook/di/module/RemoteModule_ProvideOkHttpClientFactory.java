@@ -40,7 +40,7 @@ public final class RemoteModule_ProvideOkHttpClientFactory
    */
   public static OkHttpClient provideOkHttpClient(RemoteModule module, PreferencesHelper preferencesHelper)
   {
-    return (OkHttpClient)Preconditions.checkNotNull(module.provideOkHttpClient(preferencesHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOkHttpClient(preferencesHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class RemoteModule_ProvideRetrofitFactory
    */
   public static Retrofit provideRetrofit(RemoteModule module, Gson gson, OkHttpClient client)
   {
-    return (Retrofit)Preconditions.checkNotNull(module.provideRetrofit(gson, client), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRetrofit(gson, client), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
