@@ -222,16 +222,16 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
      * Lookups are memoised by id. A missing view is stored as null, which counts as a miss, so it
      * is searched again next time.
      */
-    open fun findCachedView(layoutId: Int): View? {
+    open fun findCachedView(viewId: Int): View? {
         var cache = viewCache
         if (cache == null) {
             cache = HashMap()
             viewCache = cache
         }
-        var view: View? = cache[layoutId]
+        var view: View? = cache[viewId]
         if (view == null) {
-            view = findViewById(layoutId)
-            cache.put(layoutId, view)
+            view = findViewById(viewId)
+            cache.put(viewId, view)
         }
         return view
     }

@@ -39,10 +39,10 @@ open class APIRepository @Inject constructor(
         return appApiService.login(userRequest.phone,userRequest.password,userRequest.app,userRequest.system,1)
     }
     /**
-     * Forwards userId and key to the logoff endpoint; either may be null.
+     * Forwards userId and token to the logoff endpoint; either may be null.
      */
-    fun queryUser(userId: Long?, key: String?): Observable<Res>   {
-        return appApiService.logoff(userId,key)
+    fun logoff(userId: Long?, token: String?): Observable<Res>   {
+        return appApiService.logoff(userId,token)
     }
 
     fun resetPassword(request: ResetPwdRequest): Observable<Res>   {

@@ -218,15 +218,15 @@ public class EventReminderUtils {
      */
     public static long parseDateToMillis(String reminder) {
         // Zero is returned on any failure, including a null or badly formed string.
-        long millions = 0;
+        long millis = 0;
         try {
             // A new formatter on every call, since SimpleDateFormat is not thread-safe.
             SimpleDateFormat sdf = new SimpleDateFormat(dateFormatPattern);
             Date date = sdf.parse(reminder);
-            millions = date.getTime();
+            millis = date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return millions;
+        return millis;
     }
 }

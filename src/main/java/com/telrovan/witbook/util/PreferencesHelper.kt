@@ -14,7 +14,7 @@ import javax.inject.Singleton
 class PreferencesHelper @Inject constructor(
     private val _preferences: SharedPreferences,
     private val _securePreferences: SecurePreferences,
-    private val _mmkvPrefererences: MMKV,
+    private val _mmkvPreferences: MMKV,
     private val gson: Gson) {
 
     lateinit var preferences : SharedPreferences
@@ -31,7 +31,7 @@ class PreferencesHelper @Inject constructor(
             val isSecureLogin =  _securePreferences.getString(KEY_USER, null)
             // With no user in either legacy store nothing is migrated and MMKV is used directly.
             if (isDefaultLogin.isNullOrEmpty() && isSecureLogin.isNullOrEmpty()) {
-                preferences = _mmkvPrefererences
+                preferences = _mmkvPreferences
                 return
             }
 
@@ -69,7 +69,7 @@ class PreferencesHelper @Inject constructor(
 
             // Switching here makes the setters that follow write into MMKV rather than back into
             // the store just cleared.
-            preferences = _mmkvPrefererences
+            preferences = _mmkvPreferences
             setFirstTimeAmbulance(isFirstTimeAmbulance)
             setDeviceReg(deviceReg)
             setShownUsers(shownUsers)
@@ -93,7 +93,7 @@ class PreferencesHelper @Inject constructor(
         }catch (e: Exception){
             // Any failure during migration still leaves preferences pointing at MMKV, so later
             // calls never meet an uninitialised lateinit.
-            preferences = _mmkvPrefererences
+            preferences = _mmkvPreferences
             LogUtil.logFormat("PreferencesHelper", e.message)
         }
     }
@@ -158,7 +158,7 @@ class PreferencesHelper @Inject constructor(
      * points at.
      */
     fun setLoginInfo(info: String) {
-        _mmkvPrefererences.encode(LOGIN_INFO, info)
+        _mmkvPreferences.encode(LOGIN_INFO, info)
     }
 
     fun setLoginType(value: Int) = saveInt(KEY_LOGIN_TYPE, value)
@@ -174,13 +174,13 @@ class PreferencesHelper @Inject constructor(
     fun setUserGuid(guid: String) = saveString(KEY_USER_GUID, guid)
 
     fun setUserName(name: String) {
-        _mmkvPrefererences.encode(USER_NAME, name)
+        _mmkvPreferences.encode(USER_NAME, name)
     }
 
     fun setUserPhone(phone: String) = saveString(KEY_USER_PHONE, phone)
 
     fun setUserPwd(pwd: String) {
-        _mmkvPrefererences.encode(USER_PWD, pwd)
+        _mmkvPreferences.encode(USER_PWD, pwd)
     }
 
     fun setDeviceReg(device: String) = saveString(DEVICE_REG, device)
@@ -223,7 +223,7 @@ class PreferencesHelper @Inject constructor(
 
     fun isLoginAgreement() = getBoolean(KEY_LOGIN_AGREEMENT)
 
-    fun getLoginInfo(): String = _mmkvPrefererences.decodeString(LOGIN_INFO,"")
+    fun getLoginInfo(): String = _mmkvPreferences.decodeString(LOGIN_INFO,"")
 
     /**
      * Unlike getInt, an absent login type reads as 3 rather than -1.
@@ -264,9 +264,9 @@ class PreferencesHelper @Inject constructor(
 
     fun getUserGuid(): String? = preferences.getString(KEY_USER_GUID, "")
 
-    fun getUserName(): String = _mmkvPrefererences.decodeString(USER_NAME,"")
+    fun getUserName(): String = _mmkvPreferences.decodeString(USER_NAME,"")
 
     fun getUserPhone(): String? = preferences.getString(KEY_USER_PHONE, "")
 
-    fun getUserPwd(): String = _mmkvPrefererences.decodeString(USER_PWD,"")
+    fun getUserPwd(): String = _mmkvPreferences.decodeString(USER_PWD,"")
 }

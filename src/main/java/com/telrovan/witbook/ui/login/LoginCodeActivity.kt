@@ -130,7 +130,7 @@ class LoginCodeActivity : BaseActivity<ActivityCodeBinding>() {
                 .doOnSubscribe {
                     tvGetCode.isEnabled = false
                     tvGetCode.text = "60s后获取"
-                    phone?.let { viewModel.getSmSCode(it, 1) }
+                    phone?.let { viewModel.getSmsCode(it, 1) }
                 }
                 .subscribeWith(object : DisposableObserver<Int>() {
                     override fun onComplete() {

@@ -26,7 +26,7 @@ class LoginViewModel @Inject constructor(
      */
     val resetPwdResult = MutableLiveData<Res>()
 
-    fun getSmSCode(phone: String, type: Int) {
+    fun getSmsCode(phone: String, type: Int) {
         // Only the send matters here; nothing is posted, so the caller gets no success signal.
         requestAPI(repository.sendSmsCode(phone, type), object : ResponseAPI<ResponseBody> {
             override fun onSuccess(t: ResponseBody) {

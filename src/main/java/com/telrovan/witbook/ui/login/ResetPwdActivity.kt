@@ -125,7 +125,7 @@ class ResetPwdActivity : BaseActivity<ActivityResetPwdBinding>() {
 
                             // The code request fires on subscribe, together with disabling the
                             // button, so a second tap cannot send again while counting.
-                            loginViewModel.getSmSCode(etPhone.text.toString(), 3)
+                            loginViewModel.getSmsCode(etPhone.text.toString(), 3)
                         }
                         .subscribeWith(object : DisposableObserver<Int>() {
                             override fun onComplete() {

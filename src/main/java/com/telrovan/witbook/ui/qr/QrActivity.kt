@@ -17,7 +17,7 @@ import com.telrovan.witbook.base.BaseViewModel
 import com.telrovan.witbook.data.model.Book
 import com.telrovan.witbook.databinding.ActivityQrBinding
 import com.telrovan.witbook.ui.web.WebViewModel
-import com.telrovan.witbook.util.JsonMananger
+import com.telrovan.witbook.util.JsonManager
 import kotlinx.android.synthetic.main.activity_qr.*
 import kr.co.namee.permissiongen.PermissionGen
 import kr.co.namee.permissiongen.PermissionSuccess
@@ -58,7 +58,7 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
                 if (msg.contains("ISBN") && msg.contains("慧脑分隔@#")) {
                     dismissDialog()
                     val list = consoleMessage.message().split("慧脑分隔@#")
-                    bookJson = JsonMananger.stringToJsonObject(list[0])
+                    bookJson = JsonManager.stringToJsonObject(list[0])
                     // Text after the separator is the intro; tabs and newlines are stripped before
                     // it is stored.
                     if (list.size > 1) {
@@ -87,7 +87,7 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
                     if (bookJson?.has("译者") == true) {
                         book?.trans = bookJson?.getString("译者").toString()
                     }
-                    setResult(1, Intent().putExtra("res", JsonMananger.beanToJson(book)))
+                    setResult(1, Intent().putExtra("res", JsonManager.beanToJson(book)))
                     finish()
                 }
                 // Returning true marks every console message as handled, including the ones that

@@ -184,7 +184,7 @@ class SettingViewModel @Inject constructor(val preferencesHelper: PreferencesHel
                     activity.showLoadingDialog()
                     // userGuid must be present and numeric, or this throws before any request is
                     // sent. The result goes to logoffResult for the screen to observe.
-                    requestAPI(repository.queryUser(preferencesHelper.getUserGuid()!!.toLong(), preferencesHelper.getToken()), object : ResponseAPI<Res> {
+                    requestAPI(repository.logoff(preferencesHelper.getUserGuid()!!.toLong(), preferencesHelper.getToken()), object : ResponseAPI<Res> {
                         override fun onSuccess(result: Res) {
                             logoffResult.postValue(result)
                         }

@@ -45,7 +45,7 @@ import com.telrovan.witbook.ui.qr.QrActivity
 import com.telrovan.witbook.ui.setting.SetupActivity
 import com.telrovan.witbook.util.ContactUtils
 import com.telrovan.witbook.util.EventReminderUtils
-import com.telrovan.witbook.util.JsonMananger
+import com.telrovan.witbook.util.JsonManager
 import com.telrovan.witbook.util.LogUtil
 import com.telrovan.witbook.util.UIUtils
 import com.telrovan.witbook.util.WeChatShareUtil
@@ -210,7 +210,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                 }else {
                     dismissDialog()
                     val retJson = JSONObject()
-                    retJson.put("message", JsonMananger.beanToJsonObject(book))
+                    retJson.put("message", JsonManager.beanToJsonObject(book))
                     retJson.put("result", 1)
                     retJson.put("status", 0)
                     retJson.put("path", "https://files.example/upload/soc/")
@@ -299,7 +299,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
             if (jsContent.contains("ISBN") && jsContent.contains("慧脑分隔@#")) {
                 try {
                     val arr = consoleMessage.message().split("慧脑分隔@#")
-                    bookJson = JsonMananger.stringToJsonObject(arr[0])
+                    bookJson = JsonManager.stringToJsonObject(arr[0])
                     if (arr.size > 1) {
                         var bookSum: String = arr[1].replace("\t", "").replace("\n", "")
                         if (bookSum.length < 200) {
@@ -330,7 +330,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                         book?.trans = bookJson?.getString("译者").toString()
                     }
                     val retJson = JSONObject()
-                    retJson.put("message", JsonMananger.beanToJsonObject(book))
+                    retJson.put("message", JsonManager.beanToJsonObject(book))
                     retJson.put("result", 1)
                     retJson.put("status", 0)
                     retJson.put("path","https://files.example/upload/soc/")
@@ -704,7 +704,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                         val retJson = JSONObject()
                         retJson.put("status", "0")
                         retJson.put("result", 1)
-                        val message = JsonMananger.beanToJsonObject(address)
+                        val message = JsonManager.beanToJsonObject(address)
                         retJson.put("message", message)
                         addressCallback?.onCallBack(retJson.toString())
                     } catch (e: Exception) {
@@ -809,7 +809,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
                         val retJson = JSONObject()
                         retJson.put("status", "0")
                         retJson.put("result", 1)
-                        val message = JsonMananger.beanToJsonObject(enttime)
+                        val message = JsonManager.beanToJsonObject(enttime)
                         retJson.put("message", message)
                         timeCallback?.onCallBack(retJson.toString())
                     }

@@ -12,9 +12,9 @@ import retrofit2.HttpException;
 /**
  * fastjson 做的序列化和反序列化
  */
-public class JsonMananger {
+public class JsonManager {
 
-    private static final String TAG = JsonMananger.class.getSimpleName();
+    private static final String TAG = JsonManager.class.getSimpleName();
 
     static {
         // This static flag is set once when the class loads and affects fastjson type handling for

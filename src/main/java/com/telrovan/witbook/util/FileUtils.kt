@@ -1,6 +1,6 @@
 package com.telrovan.witbook.util
 
-class FileUitls {
+class FileUtils {
     /**
      * An empty companion object that holds nothing yet.
      */
