@@ -2,6 +2,7 @@ package com.telrovan.witbook.util
 
 import android.location.Location
 import android.location.LocationListener
+import android.location.LocationProvider
 import android.os.Bundle
 
 /**
@@ -32,14 +33,14 @@ object LocationUtils {
         override fun onProviderEnabled(provider: String) {}
         override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
             var str: String? = ""
-            // Only statuses 0, 1 and 2 produce a message; any other status returns without
+            // Only these three statuses produce a message; any other status returns without
             // notifying.
             when (status) {
-                0 ->                 //当前GPS状态为服务区外状态
+                LocationProvider.OUT_OF_SERVICE -> //当前GPS状态为服务区外状态
                     str = "当前GPS状态为服务区外状态"
-                1 ->                 //当前GPS状态为暂停服务状态
+                LocationProvider.TEMPORARILY_UNAVAILABLE -> //当前GPS状态为暂停服务状态
                     str = "当前GPS状态为暂停服务状态"
-                2 ->                 //当前GPS状态为可见状态
+                LocationProvider.AVAILABLE -> //当前GPS状态为可见状态
                     str = "当前GPS状态为可见状态"
                 else -> return
             }

@@ -1,5 +1,6 @@
 package com.telrovan.witbook.ui.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -114,7 +115,7 @@ class LoginCodeActivity : BaseActivity<ActivityCodeBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
         if (requestCode == 1) {

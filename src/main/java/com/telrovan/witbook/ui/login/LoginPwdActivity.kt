@@ -1,5 +1,6 @@
 package com.telrovan.witbook.ui.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
@@ -161,7 +162,7 @@ class LoginPwdActivity : BaseActivity<ActivityLoginPwdBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
         if (requestCode == 1) {

@@ -1,5 +1,6 @@
 package com.telrovan.witbook.ui.setting
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -69,11 +70,11 @@ class SetupActivity : BaseActivity<ASetupBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // For request 0x1, a result of 0x0 returns early. Any other result falls through with no
+        // For request 0x1, a cancelled result returns early. Any other result falls through with no
         // action.
         if (requestCode == 0x1) {
 
-            if (resultCode == 0x0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return
             }
 

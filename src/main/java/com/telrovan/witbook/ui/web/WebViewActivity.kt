@@ -2,6 +2,7 @@ package com.telrovan.witbook.ui.web
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.res.Configuration
@@ -54,6 +55,7 @@ import com.telrovan.witbook.util.extension.toastError
 import com.telrovan.witbook.widget.PopwinAddress
 import com.telrovan.witbook.widget.ShareDialog
 import com.telrovan.witbook.widget.timesroll.popTimesel
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 import id.zelory.compressor.Compressor
 
@@ -237,7 +239,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
         val ag = AgentWeb.with(this)
             .setAgentWebParent(
                 findViewById<LinearLayout>(R.id.web_parent),
-                LinearLayout.LayoutParams(-1, -1)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             )
             .useDefaultIndicator()
             .setWebChromeClient(fileChromeClient)
@@ -563,13 +565,13 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
 
                     shareDialog = ShareDialog(this@WebViewActivity, object : ShareDialog.OnClickBack {
                         override fun onShareFirst() {
-                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, R.mipmap.share_logo),content,0)
+                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, R.mipmap.share_logo),content,SendMessageToWX.Req.WXSceneSession)
                             shareDialog!!.dismiss()
                         }
 
                         override fun onShareSecond() {}
                         override fun onShareThird() {
-                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, R.mipmap.share_logo),content,1)
+                            WeChatShareUtil.getInstance(this@WebViewActivity).shareWebpage(linkurl,title,BitmapFactory.decodeResource(resources, R.mipmap.share_logo),content,SendMessageToWX.Req.WXSceneTimeline)
                             shareDialog!!.dismiss()
                         }
                         override fun onShareFourth() {}
@@ -824,7 +826,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             1 -> {
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     return
                 }
                 val res: String? = data?.getStringExtra("res")
