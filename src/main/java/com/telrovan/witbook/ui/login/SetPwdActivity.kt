@@ -19,11 +19,9 @@ import org.json.JSONObject
  */
 class SetPwdActivity : BaseActivity<ActivitySetPwdBinding>() {
 
-    private val loginViewModelHolder by lazy {
+    private val loginViewModel by lazy {
         ViewModelProviders.of(this@SetPwdActivity, viewModelFactory).get(LoginViewModel::class.java)
     }
-
-    private fun getLoginViewModel(): LoginViewModel = loginViewModelHolder
 
     private var phone: String? = null
 
@@ -34,13 +32,13 @@ class SetPwdActivity : BaseActivity<ActivitySetPwdBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_set_pwd
 
-    override fun getViewModel(): BaseViewModel? = getLoginViewModel()
+    override fun getViewModel(): BaseViewModel? = loginViewModel
 
     override fun initView() {
 
         // Each emitted value must be a JSON string carrying an integer "result"; a missing key or
         // malformed text throws from the JSONObject constructor or getInt.
-        getLoginViewModel().codeLoginResult.observe(this, Observer {
+        loginViewModel.codeLoginResult.observe(this, Observer {
             dismissDialog()
             val json = JSONObject(it)
             when(json.getInt("result")){
@@ -132,7 +130,7 @@ class SetPwdActivity : BaseActivity<ActivitySetPwdBinding>() {
                 showLoadingDialog()
                 // phone may be null when the launching intent had no "phone" extra, and it is
                 // passed on unchanged.
-                getLoginViewModel().loginWithCode(UserRequest(phone, etPwd.text.toString(), 13, 1))
+                loginViewModel.loginWithCode(UserRequest(phone, etPwd.text.toString(), 13, 1))
             }
         }
 

@@ -41,7 +41,7 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
      */
     private var book: Book? = Book(1L, "", "", "", "", "", "", 0, "", "", "")
 
-    private val webViewModelHolder by lazy {
+    private val webViewModel by lazy {
         ViewModelProviders.of(this@QrActivity, viewModelFactory).get(WebViewModel::class.java)
     }
 
@@ -101,14 +101,12 @@ class QrActivity : BaseActivity<ActivityQrBinding>() {
         }
     }
 
-    private fun getWebViewModel(): WebViewModel = webViewModelHolder
-
     override fun releaseResources() {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_qr
 
-    override fun getViewModel(): BaseViewModel? = getWebViewModel()
+    override fun getViewModel(): BaseViewModel? = webViewModel
 
     @SuppressLint("MissingPermission")
     private fun vibrateDevice() {

@@ -15,13 +15,13 @@ import kr.co.namee.permissiongen.PermissionSuccess
 
 class SysSetActivity : BaseActivity<AAboutUsBinding>() {
 
-    private val viewModelLazy: SettingViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(SettingViewModel::class.java) }
+    private val settingViewModel: SettingViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(SettingViewModel::class.java) }
 
     override fun getLayoutId(): Int = R.layout.a_about_us
 
     override fun useDataBinding(): Boolean = false
 
-    override fun getViewModel(): BaseViewModel? = viewModelLazy
+    override fun getViewModel(): BaseViewModel? = settingViewModel
 
     override fun initView() {}
 
@@ -48,7 +48,7 @@ class SysSetActivity : BaseActivity<AAboutUsBinding>() {
         this.setTitle("系统设置")
         // The shared view model needs this activity to show download dialogs and launch the
         // installer.
-        viewModelLazy.activity = this
+        settingViewModel.activity = this
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -67,7 +67,7 @@ class SysSetActivity : BaseActivity<AAboutUsBinding>() {
      */
     @PermissionSuccess(requestCode = 106)
     private fun requestEventSuccess() {
-        viewModelLazy.downloadApk()
+        settingViewModel.downloadApk()
     }
 
     @PermissionFail(requestCode = 106)

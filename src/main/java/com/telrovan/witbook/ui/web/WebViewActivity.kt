@@ -104,16 +104,12 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
     companion object {
         private var gpsCallback:CallBackFunction?=null
     }
-    private val viewModelLazy = lazy {
+    private val webViewModel by lazy {
         ViewModelProviders.of(
             this,
             viewModelFactory
         ).get(WebViewModel::class.java)
     }
-    private val webViewModel: WebViewModel
-        get() {
-            return viewModelLazy.value
-        }
    private object LongClickListener : View.OnLongClickListener {
         override fun onLongClick(v: View?): Boolean {
             return true
