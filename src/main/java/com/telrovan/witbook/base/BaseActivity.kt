@@ -143,7 +143,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity(), HasSupp
         // With data binding, touching _binding sets the content view. Without it, the subclass
         // layout is inflated into layout_container of the shared activity_main frame.
         if (useDataBinding()) {
-            _binding.lifecycleOwner = (this)
+            _binding.lifecycleOwner = this
             _binding.executePendingBindings()
         } else {
             val contentView = layoutInflater.inflate(R.layout.activity_main, null)

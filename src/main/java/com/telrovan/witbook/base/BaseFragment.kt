@@ -72,7 +72,7 @@ abstract class BaseFragment<VDB : ViewDataBinding> : Fragment() {
 
             // Ties binding updates to the fragment's lifecycle so LiveData in the layout stops
             // updating once the fragment is destroyed.
-            binding.lifecycleOwner = (this)
+            binding.lifecycleOwner = this
 
             root = binding.root
         } else {

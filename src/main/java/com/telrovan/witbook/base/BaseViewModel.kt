@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-open abstract class BaseViewModel: ViewModel() {
+abstract class BaseViewModel: ViewModel() {
 
     @Inject lateinit var application: BobApplication
 

@@ -39,11 +39,11 @@ public class ShareDialog extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 		contentView = inflater.inflate(R.layout.dialog_share, null);  
         setContentView(contentView); 
-        shareLayoutD=(LinearLayout)contentView.findViewById(R.id.shareLayoutD);
-        shareLayoutE=(LinearLayout)contentView.findViewById(R.id.shareLayoutE);
-        shareLayoutF=(LinearLayout)contentView.findViewById(R.id.shareLayoutF);
-        shareLayoutG=(LinearLayout)contentView.findViewById(R.id.shareLayoutG);
-        TextView cancelLayout=(TextView)contentView.findViewById(R.id.cancelLayout);
+        shareLayoutD=contentView.findViewById(R.id.shareLayoutD);
+        shareLayoutE=contentView.findViewById(R.id.shareLayoutE);
+        shareLayoutF=contentView.findViewById(R.id.shareLayoutF);
+        shareLayoutG=contentView.findViewById(R.id.shareLayoutG);
+        TextView cancelLayout=contentView.findViewById(R.id.cancelLayout);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);  
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);//true可点外边消失，穿透事件
