@@ -1,5 +1,5 @@
 package androidx.databinding;
 
-/** Stand-in for the data-binding runtime (not served here): the component bindings may be given. */
+/** Stand-in for the data-binding runtime (see ViewDataBinding): the component bindings may be given. */
 public interface DataBindingComponent {
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the data-binding runtime (not served here): inflates a layout and makes the binding
- * class generated for it, named after the layout (a_agr gives databinding.AAgrBindingImpl).
+ * Stand-in for the data-binding runtime (see ViewDataBinding): inflates a layout and makes the
+ * binding class generated for it, named after the layout (a_agr gives databinding.AAgrBindingImpl).
  */
 public final class DataBindingUtil {
     private DataBindingUtil() {
