@@ -35,7 +35,6 @@ class PreferencesHelper @Inject constructor(
                 return
             }
 
-            val editor = _preferences.edit()
             // Getters read from whichever legacy store holds the user, preferring the plain one
             // when both do.
             preferences = if (isDefaultLogin.isNullOrEmpty()) _securePreferences else _preferences

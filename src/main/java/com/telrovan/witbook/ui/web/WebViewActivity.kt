@@ -232,7 +232,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
             url
         }
 
-        val ag = AgentWeb.with(this)
+        AgentWeb.with(this)
             .setAgentWebParent(
                 findViewById<LinearLayout>(R.id.web_parent),
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -695,7 +695,7 @@ class WebViewActivity : BaseActivity<AWebviewBinding>(){
             val metrics = resources.displayMetrics
             size = metrics.heightPixels.coerceAtMost(metrics.widthPixels)
             val sizeAdress: Int = size / 64
-            val bp = PopwinAddress(sizeAdress, dlevel, isPer, currentAddress, findViewById(R.id.web_parent), this, object :
+            PopwinAddress(sizeAdress, dlevel, isPer, currentAddress, findViewById(R.id.web_parent), this, object :
                 PopwinAddress.IgetAddressEntity {
                 override fun onAddressPicked(address: AddressEntity) {
                     try {
